@@ -1,0 +1,19 @@
+package com.telrovik.multiplussuperkartica.data.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesFactory
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits an empty [Preferences] object if [e] is an [IOException], rethrows [e] otherwise.
+ */
+suspend fun FlowCollector<Preferences>.recoverProfileSnooze(e: Throwable){
+    // Only read failures become an empty snapshot, which maps to a count of 1; other errors still
+    // propagate.
+    if(e is IOException){
+        emit(PreferencesFactory.createEmpty())
+    } else{
+        throw e
+    }
+}

@@ -1,0 +1,25 @@
+package com.telrovik.multiplussuperkartica.data.repositories
+
+import com.telrovik.multiplussuperkartica.data.api.LoyaltyAnalyticsApi
+import com.telrovik.multiplussuperkartica.data.api.request.LoyaltyAnalyticsRequest
+import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
+
+class LoyaltyAnalyticsRepository(
+    private val loyaltyAnalyticsApi: LoyaltyAnalyticsApi
+) : ILoyaltyAnalyticsRepository {
+    /**
+     * Logging is best effort: any exception from the call is swallowed, so analytics never fails
+     * the caller.
+     */
+    override suspend fun sendLog(action: String?, category: String?, input:String?) {
+        // Null action, category or input are passed through to the request unchanged.
+        val model = LoyaltyAnalyticsRequest(action, category,input)
+
+        try {
+            loyaltyAnalyticsApi.sendLog(request = model)
+
+        }catch (e: Exception){
+            // Analytics failures are ignored
+        }
+    }
+}

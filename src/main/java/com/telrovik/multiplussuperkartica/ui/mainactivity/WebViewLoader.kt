@@ -1,0 +1,9 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity
+
+/**
+ * Lets the view model side request a page load without holding the WebView itself.
+ */
+interface WebViewLoader {
+    fun loadUrlInSpecialWebView(url: String)
+    fun loadUrlInWebView(url: String)
+}

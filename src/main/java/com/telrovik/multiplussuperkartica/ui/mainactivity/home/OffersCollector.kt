@@ -1,0 +1,52 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.home
+
+import com.telrovik.multiplussuperkartica.data.api.BaseResponse
+import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
+import com.telrovik.multiplussuperkartica.domain.models.PackageElementsGroups
+import com.telrovik.multiplussuperkartica.util.createDigitalOfferItem
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps grouped package elements to offer items and posts them to digitalBasicOffers; Loading is
+ * ignored, so no loading state reaches observers.
+ */
+internal class OffersCollector(private val viewModel: HomeViewModel, private val offers:ArrayList<DigitalOfferItem>) : FlowCollector<BaseResponse<PackageElementsGroups>> {
+    override suspend fun emit(response: BaseResponse<PackageElementsGroups>) {
+        when (response) {
+            is BaseResponse.Success -> {
+                response.data?.let {
+                    // Only the first group is read; an empty group list makes get(0) throw.
+                    response.data.packageElementsGroups?.get(0)?.stepFlows?.let { stepFlows ->
+                        for (stepFlow in stepFlows) {
+                            if (stepFlow.packageElementFlows != null) {
+                                stepFlow.packageElementFlows.let { offersFlows ->
+                                    for (item in offersFlows) {
+                                        // Appends to the list passed in without clearing it, so
+                                        // repeated Success emissions accumulate items.
+                                        offers.add(item.createDigitalOfferItem())
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Success is posted even when nothing was added, with the list's current contents.
+                viewModel.digitalBasicOffers.postValue(BaseResponse.Success(offers))
+            }
+            is BaseResponse.Error -> {
+                viewModel.digitalBasicOffers.postValue(
+                    BaseResponse.Error(
+                        response.errorMessage,
+                        response.statusCode
+                    )
+
+
+                )
+            }
+            is BaseResponse.Loading -> {}
+        }
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.home.news
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.telrovik.multiplussuperkartica.BaseViewModel
+import com.telrovik.multiplussuperkartica.domain.ICodeBookRepository
+import com.telrovik.multiplussuperkartica.domain.IDigitalOffersRepository
+import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
+import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
+import com.telrovik.multiplussuperkartica.util.DigitalOfferTypes
+import com.telrovik.multiplussuperkartica.util.createDigitalOfferItem
+import kotlinx.coroutines.launch
+
+class NewsDetailsViewModel(
+    private val repository: IDigitalOffersRepository,
+    private val codeBookRepository: ICodeBookRepository,
+    loyaltyAnalyticsRepository: ILoyaltyAnalyticsRepository
+) : BaseViewModel(loyaltyAnalyticsRepository) {
+
+    val digitalBasicDetail = MutableLiveData<DigitalOfferItem?>()
+
+    fun getDigitalBasicDetail(packageElementId: Int, cacheKey: String) {
+        // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
+        viewModelScope.launch {
+            repository.getDigitalBasicDetails(
+                DigitalOfferTypes.NEWS,
+                packageElementId,
+                cacheKey
+            ).collect {
+                // Emissions with null data are skipped, so the LiveData keeps whatever it last
+                // held; every emission that has data replaces it.
+                it.data?.let { digitalOffer ->
+                    digitalBasicDetail.postValue(digitalOffer.createDigitalOfferItem())
+                }
+            }
+        }
+    }
+
+    fun getIconUrlForCategory(cat: Int) = codeBookRepository.getIconUrlForCategory(cat)
+
+    /**
+     * This is launched without waiting, so a fetch started right after may run before the caches
+     * are cleared.
+     */
+    fun invalidateCaches(packageElementId: Int) {
+        viewModelScope.launch {
+            repository.invalidateDigitalDetailCaches(
+                DigitalOfferTypes.NEWS,
+                packageElementId
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
+
+import com.telrovik.multiplussuperkartica.data.api.AuthInterceptor
+import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
+import com.telrovik.multiplussuperkartica.util.AppConstant
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+internal object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
+
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Retrofit {
+        val logger = HttpLoggingInterceptor()
+        // BODY level logs full request and response bodies, including headers added by the auth
+        // interceptor that follows.
+        logger.level = HttpLoggingInterceptor.Level.BODY
+
+        val httpClient = OkHttpClient().newBuilder()
+        // Interceptors run in the order added, so the logger sees the request before
+        // AuthInterceptor changes it.
+        httpClient.addInterceptor(logger)
+        httpClient.addInterceptor(AuthInterceptor(scope.get<UserPreferences>()))
+
+        return Retrofit.Builder()
+            .baseUrl(AppConstant.API_BASE)
+            .client(httpClient.build())
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build()
+    }
+}

@@ -1,0 +1,11 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.profile.family
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always hands back the fragment it was built with; used as the owner producer for the family view
+ * model.
+ */
+class FragmentOwnerProvider(private val fragment: Fragment) : (() -> Fragment) {
+    override fun invoke() = fragment
+}

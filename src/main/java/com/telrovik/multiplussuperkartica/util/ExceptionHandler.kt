@@ -1,0 +1,48 @@
+package com.telrovik.multiplussuperkartica.util
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.telrovik.multiplussuperkartica.R
+import com.telrovik.multiplussuperkartica.data.api.BaseResponse
+import com.telrovik.multiplussuperkartica.infrastructure.services.IHttpRequestListener
+import com.google.android.material.snackbar.Snackbar
+
+fun <T> BaseResponse.Error<T>.handleErrorResponse(
+    parentLayout: View,
+    context: Context,
+    listener: IHttpRequestListener,
+    errorMessage: String? = null
+) {
+    when (this.statusCode) {
+        401 -> listener.onUnauthorized()
+        500 -> {
+            val errorMsg = errorMessage ?: context.getString(R.string.greska_sistema)
+            Snackbar.make(parentLayout, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") { }
+                .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
+        }
+
+        400 -> {
+            val errorMsg = errorMessage ?: context.getString(R.string.greska_sistema)
+            Snackbar.make(parentLayout, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") { }
+                .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
+        }
+
+        AppConstant.DEFAULT_EXCEPTION_CODE -> {
+            try {
+                if (!isNetworkAvailable(context)) {
+                    Snackbar.make(parentLayout, context.getString(R.string.nema_interneta), Snackbar.LENGTH_LONG).setAction("Ok") { }
+                        .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
+                }
+            } catch (e: IllegalArgumentException) {
+                // Do nothing
+            }
+        }
+
+        else -> {
+            val errorMsg = errorMessage ?: context.getString(R.string.nema_interneta)
+            Snackbar.make(parentLayout, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") {}
+                .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
+        }
+    }
+}
