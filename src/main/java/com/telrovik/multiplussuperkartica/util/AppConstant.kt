@@ -18,6 +18,9 @@ object AppConstant {
     var DEFAULT_DATE_FORMAT = "dd.MM.yyyy."
     var DEFAULT_BACKEND_DATE_FORMAT = "dd.MM.yyyy"
     var DEFAULT_BACKEND_DATETIME_FORMAT = "dd.MM.yyyy HH:mm:ss"
+    val UPPERCASES_REGEX = "(.*[A-Z].*)".toRegex()
+    val LOWERCASES_REGEX = "(.*[a-z].*)".toRegex()
+    val NUMBERS_REGEX = "(.*[0-9].*)".toRegex()
     val CARD_NUMBER_REGEX = """^\d{16}$""".toRegex()
     /**
      * Matches the 16 digits that CARD_NUMBER_REGEX requires.

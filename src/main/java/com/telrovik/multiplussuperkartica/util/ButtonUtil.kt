@@ -36,7 +36,7 @@ fun MaterialButton.setLoading(context: Context, loading: Boolean) {
             context,
             null,
             0,
-            com.telrovik.multiplussuperkartica.R.style.Widget_Material3_CircularProgressIndicator_ExtraSmall
+            com.google.android.material.R.style.Widget_Material3_CircularProgressIndicator_ExtraSmall
         )
         // The spinner is tinted white so it shows on the enabled button background.
         spec.indicatorColors = intArrayOf(ContextCompat.getColor(context, R.color.white))
@@ -47,3 +47,12 @@ fun MaterialButton.setLoading(context: Context, loading: Boolean) {
         icon = null
     }
 }
+
+@JvmName("applyDisabledOf")
+fun applyDisabled(button: MaterialButton) = button.applyDisabled()
+
+@JvmName("applyEnabledOf")
+fun applyEnabled(button: MaterialButton) = button.applyEnabled()
+
+@JvmName("setLoadingOf")
+fun setLoading(binding: MaterialButton, context: Context, isLoading: Boolean) = binding.setLoading(context, isLoading)

@@ -8,7 +8,7 @@ fun PackageElementFlow.createDigitalOfferItem(): DigitalOfferItem {
     val content = this.content
 
     return DigitalOfferItem(
-        flowId = flowId,
+        packageElementFlowId = flowId,
         packageElementId = packageElementId,
         categories = categories,
         banner = previewContent?.banner,
@@ -41,3 +41,10 @@ fun PackageElementFlow.createDigitalOfferItem(): DigitalOfferItem {
 fun PackageElementFlow.createPackageElementFlow(newPackageElementFlow: PackageElementFlow): PackageElementFlow {
     return newPackageElementFlow
 }
+
+@JvmName("createDigitalOfferItemOf")
+fun createDigitalOfferItem(packageElementFlow: PackageElementFlow) = packageElementFlow.createDigitalOfferItem()
+
+@JvmName("createPackageElementFlowOf")
+fun createPackageElementFlow(packageElementFlow: PackageElementFlow, newPackageElementFlow: PackageElementFlow) =
+    packageElementFlow.createPackageElementFlow(newPackageElementFlow)

@@ -8,8 +8,18 @@ import com.telrovik.multiplussuperkartica.data.api.BaseResponse
 import com.telrovik.multiplussuperkartica.infrastructure.services.IHttpRequestListener
 import com.google.android.material.snackbar.Snackbar
 
+/** Plain-call form of the extension below, as most screens call it. */
+@JvmName("handleErrorResponseOf")
+fun <T> handleErrorResponse(
+    baseResponse: BaseResponse.Error<T>,
+    view: View,
+    context: Context,
+    context1: IHttpRequestListener,
+    errorMessage: String? = null
+) = baseResponse.handleErrorResponse(view, context, context1, errorMessage)
+
 fun <T> BaseResponse.Error<T>.handleErrorResponse(
-    parentLayout: View,
+    view: View,
     context: Context,
     listener: IHttpRequestListener,
     errorMessage: String? = null
@@ -18,20 +28,20 @@ fun <T> BaseResponse.Error<T>.handleErrorResponse(
         401 -> listener.onUnauthorized()
         500 -> {
             val errorMsg = errorMessage ?: context.getString(R.string.greska_sistema)
-            Snackbar.make(parentLayout, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") { }
+            Snackbar.make(view, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") { }
                 .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
         }
 
         400 -> {
             val errorMsg = errorMessage ?: context.getString(R.string.greska_sistema)
-            Snackbar.make(parentLayout, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") { }
+            Snackbar.make(view, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") { }
                 .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
         }
 
         AppConstant.DEFAULT_EXCEPTION_CODE -> {
             try {
                 if (!isNetworkAvailable(context)) {
-                    Snackbar.make(parentLayout, context.getString(R.string.nema_interneta), Snackbar.LENGTH_LONG).setAction("Ok") { }
+                    Snackbar.make(view, context.getString(R.string.nema_interneta), Snackbar.LENGTH_LONG).setAction("Ok") { }
                         .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
                 }
             } catch (e: IllegalArgumentException) {
@@ -41,7 +51,7 @@ fun <T> BaseResponse.Error<T>.handleErrorResponse(
 
         else -> {
             val errorMsg = errorMessage ?: context.getString(R.string.nema_interneta)
-            Snackbar.make(parentLayout, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") {}
+            Snackbar.make(view, errorMsg, Snackbar.LENGTH_LONG).setAction("Ok") {}
                 .setActionTextColor(ContextCompat.getColor(context, R.color.white)).show()
         }
     }

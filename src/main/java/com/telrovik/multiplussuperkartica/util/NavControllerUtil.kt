@@ -13,3 +13,7 @@ fun NavController.isFragmentInBackStack(@IdRes destinationId: Int) = try {
 } catch (e: Exception) {
     false
 }
+
+@JvmName("isFragmentInBackStackOf")
+fun isFragmentInBackStack(navController: NavController, @IdRes destinationId: Int) =
+    navController.isFragmentInBackStack(destinationId)

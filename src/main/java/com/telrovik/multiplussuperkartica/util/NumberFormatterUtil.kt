@@ -61,3 +61,14 @@ fun Double?.formatMoney(): String? {
 
     return "0,00"
 }
+
+@JvmName("formatPointsOf")
+fun formatPoints(value: String?) = value.formatPoints()
+
+@JvmName("formatPointsOf")
+fun formatPoints(value: Double?) = value.formatPoints()
+
+@JvmName("formatMoneyOf")
+fun formatMoney(value: Double?) = value.formatMoney()
+
+fun Double.toCurrencyString(): String = formatMoney() ?: ""

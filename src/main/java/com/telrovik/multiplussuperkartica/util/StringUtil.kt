@@ -1,15 +1,17 @@
 package com.telrovik.multiplussuperkartica.util
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.URLUtil
 
+import androidx.activity.ComponentActivity
 import androidx.navigation.NavController
 
 import com.telrovik.multiplussuperkartica.R
-import com.telrovik.multiplussuperkartica.ui.introactivity.forgot_password.ForgotPasswordFragment
-import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
+import com.telrovik.multiplussuperkartica.ui.mainactivity.WebViewLoader
 
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -20,17 +22,17 @@ import java.util.Date
 import java.util.Locale
 
 fun String.oneUpperCaseLetterValidation(): Boolean {
-    val regex = ForgotPasswordFragment.UPPERCASES_REGEX
+    val regex = AppConstant.UPPERCASES_REGEX
     return regex.matches(this)
 }
 
 fun String.oneLowerLetterValidation(): Boolean {
-    val regex = ForgotPasswordFragment.LOWERCASES_REGEX
+    val regex = AppConstant.LOWERCASES_REGEX
     return regex.matches(this)
 }
 
 fun String.oneNumberLetterValidation(): Boolean {
-    val regex = ForgotPasswordFragment.NUMBERS_REGEX
+    val regex = AppConstant.NUMBERS_REGEX
     return regex.matches(this)
 }
 
@@ -43,13 +45,29 @@ fun String.eightCharValidation(): Boolean {
     return this.length > 7
 }
 
+@JvmName("oneUpperCaseLetterValidationOf")
+fun oneUpperCaseLetterValidation(password: String) = password.oneUpperCaseLetterValidation()
+
+@JvmName("oneLowerLetterValidationOf")
+fun oneLowerLetterValidation(password: String) = password.oneLowerLetterValidation()
+
+@JvmName("oneNumberLetterValidationOf")
+fun oneNumberLetterValidation(password: String) = password.oneNumberLetterValidation()
+
+@JvmName("eightCharValidationOf")
+fun eightCharValidation(password: String) = password.eightCharValidation()
+
+@JvmName("isCardNumberOf")
+fun isCardNumber(cardNumber: String) = cardNumber.isCardNumber()
+
 fun String.formatBarcode(): String {
     val regex = Regex("^([0-9]{6})([0-9]{5})([0-9]{5})$")
     val result = regex.replace(this, "\$1 \$2 \$3")
     return result
 }
 
-fun String.formatDate(): String {
+fun String?.formatDate(): String {
+    if (this == null) return ""
     val backendFormatter = SimpleDateFormat(
         if (this.length == 10) AppConstant.DEFAULT_BACKEND_DATE_FORMAT
         else AppConstant.DEFAULT_BACKEND_DATETIME_FORMAT
@@ -60,6 +78,9 @@ fun String.formatDate(): String {
     val formattedDate = outputFormatter.format(date)
     return formattedDate
 }
+
+@JvmName("formatDateOf")
+fun formatDate(date: String?) = date.formatDate()
 
 fun mergeStrings(strings: Array<String>, delimiter: String, includeDelimiter: Boolean = false): String {
     return if (includeDelimiter)
@@ -75,6 +96,9 @@ fun formatFullName(name: String, lastName: String?): String {
         "$name $lastName"
     }
 }
+
+@JvmName("formatFullNameOf")
+fun String.formatFullName(lastName: String?) = formatFullName(this, lastName)
 
 fun formatShortFullName(name: String, lastName: String?): String {
     return "$name ${lastName?.firstOrNull() ?: ""}."
@@ -93,6 +117,17 @@ fun Double?.formatCurrencyAmount(): String {
 
 }
 
+@JvmName("formatCurrencyOf")
+fun formatCurrency(currencyCode: String?) = currencyCode.formatCurrency()
+
+@JvmName("formatCurrencyAmountOf")
+fun formatCurrencyAmount(amount: Double?) = amount.formatCurrencyAmount()
+
+fun Context.copyToClipboard(text: String) {
+    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+}
+
 fun String?.calculateRemainingDays(context: Context): String {
     if (this == null) return ""
     val formatter = DateTimeFormatter.ofPattern("dd.MM.yyyy.")
@@ -103,14 +138,19 @@ fun String?.calculateRemainingDays(context: Context): String {
     return context.getString(R.string.preostali_broj_dana, remainingDays.toString())
 }
 
-fun String.handleDeepLink(navController: NavController, context: Context, activity: MainActivity) {
+@JvmName("handleDeepLinkOf")
+fun <A> handleDeepLink(url: String, navController: NavController, context: Context, activity: A)
+        where A : ComponentActivity, A : WebViewLoader = url.handleDeepLink(navController, context, activity)
+
+fun <A> String.handleDeepLink(navController: NavController, context: Context, activity: A)
+        where A : ComponentActivity, A : WebViewLoader {
     if (!URLUtil.isValidUrl(this)) {
         navigateToChallengesList(activity)
         return
     }
 
     val challengeUrl = URL(this)
-    val queryParams = getQueryParameters(challengeUrl)
+    val queryParams = challengeUrl.getQueryParameters()
 
     when {
         this.startsWith("https://mobile.") && queryParams?.containsKey("screenId") == true -> {
@@ -123,13 +163,13 @@ fun String.handleDeepLink(navController: NavController, context: Context, activi
         queryParams?.containsKey("to") == true -> {
 
             val idToUrl = URL(queryParams["to"])
-            val idToQueryParams = getQueryParameters(idToUrl)
+            val idToQueryParams = idToUrl.getQueryParameters()
             if (idToQueryParams?.containsKey("screenId") == true) {
                 DeepLinkHandler(navController, activity).navigateTo(
                     idToQueryParams["screenId"].toString(),
                     idToQueryParams["screenParam"] ?: ""
                 )
-                sendHttpRequest(this)
+                sendHttpRequest()
             } else {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(this)))
             }
@@ -149,7 +189,7 @@ fun String.isValidUri(): Boolean = try {
 
 
 
-private fun navigateToChallengesList(activity: MainActivity) {
+private fun navigateToChallengesList(activity: ComponentActivity) {
     activity.onBackPressedDispatcher.onBackPressed()
 }
 

@@ -28,6 +28,17 @@ fun MaterialTextView.removeValidationError() {
     visibility = View.GONE
 }
 
+@JvmName("applyValidationErrorOf")
+fun applyValidationError(textView: MaterialTextView, validationError: String) =
+    textView.applyValidationError(validationError)
+
+@JvmName("removeValidationErrorOf")
+fun removeValidationError(textView: MaterialTextView) = textView.removeValidationError()
+
+@JvmName("setHtmlContentOf")
+fun setHtmlContent(textView: TextView, content: String?, context: Context) =
+    textView.setHtmlContent(content ?: "", context)
+
 fun TextView.setHtmlContent(content: String, context: Context) {
     text = Html.fromHtml(
         content,
