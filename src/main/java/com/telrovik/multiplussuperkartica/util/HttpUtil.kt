@@ -35,3 +35,6 @@ fun String.sendHttpRequest() {
 }
 
 fun Headers.getCacheControl(): String? = get("Cache-Control")
+
+@JvmName("getCacheControlOf")
+fun getCacheControl(headers: Headers) = headers.getCacheControl()

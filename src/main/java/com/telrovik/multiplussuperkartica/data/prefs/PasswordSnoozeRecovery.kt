@@ -1,7 +1,7 @@
 package com.telrovik.multiplussuperkartica.data.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ suspend fun FlowCollector<Preferences>.recoverPasswordSnooze(e: Throwable){
     // Only read failures become an empty snapshot, which maps to a count of 1; other errors still
     // propagate.
     if(e is IOException){
-        emit(PreferencesFactory.createEmpty())
+        emit(emptyPreferences())
     } else{
         throw e
     }

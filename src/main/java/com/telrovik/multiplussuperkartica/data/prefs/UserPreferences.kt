@@ -22,12 +22,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
+/**
+ * The delegate is tied to this store name. DataStore allows only one active instance per file
+ * in a process, so it stands at top level and every UserPreferences shares this one file.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(UserPreferences.NAME_KEY)
+
 class UserPreferences(private val context: Context) {
-    /**
-     * The delegate is tied to this store name. DataStore allows only one active instance per file
-     * in a process, so every UserPreferences shares this one file.
-     */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(NAME_KEY)
 
     suspend fun storeUserInfo(cardNumber: String, token: String, memberId: Int) {
         context.dataStore.edit { prefs ->
@@ -60,16 +61,15 @@ class UserPreferences(private val context: Context) {
             // A missing history reads as an empty string, which Gson turns into null, so the
             // fallback to an empty list covers the first login.
             val loginHistoryList: List<LoginHistory> = gson.fromJson(json, type) ?: emptyList()
-            // Every new entry gets the id 1, so the id does not tell entries apart.
+            // Every new entry gets the id 1; getLoginHistory numbers the entries when it reads them.
             val new = listOf(LoginHistory(1, cardNumber, LocalDateTime.now().format(
                 DateTimeFormatter.ofPattern(AppConstant.DEFAULT_DATE_FORMAT))))
             // Duplicate entries collapse here only when every field matches, so the same card
             // logged in at different times survives until the next step.
             val combined = (new + loginHistoryList).toSet().toList()
-            // Sorting newest first before distinctBy keeps the latest entry per card, because
-            // distinctBy retains the first occurrence. Timestamps are compared as strings, so this
-            // ordering matches time only if the date format sorts lexically.
-            val distinctList = combined.sortedByDescending { it.timeStamp }.distinctBy { it.cardCode }
+            // The stored list is newest first and the new entry leads it, so distinctBy, which
+            // retains the first occurrence, keeps the latest entry per card.
+            val distinctList = combined.distinctBy { it.cardCode }
             prefs[USER_LOGIN_HISTORY] = gson.toJson(distinctList.take(10))
         }
 
@@ -78,22 +78,14 @@ class UserPreferences(private val context: Context) {
     suspend fun getLoginHistory(): Flow<List<LoginHistory>> {
         // Read failures that are IOExceptions fall back to empty preferences, which yields an
         // empty list. Any other error is passed on to the collector.
-        return context.dataStore.data.catch { exception ->
+        // LoginHistoryFlow parses the stored list and numbers the entries by position.
+        return LoginHistoryFlow(context.dataStore.data.catch { exception ->
             if (exception is IOException) {
                 emit(emptyPreferences())
             } else {
                 throw exception
             }
-        }.map { prefs ->
-            val json = prefs[USER_LOGIN_HISTORY]
-            json?.let {
-                val type = object : TypeToken<List<LoginHistory>>() {}.type
-                // Only null is covered by the fallback below. Stored JSON that does not parse
-                // makes Gson throw inside the flow.
-                val loginHistoryList: List<LoginHistory> = Gson().fromJson(it, type)
-                loginHistoryList
-            } ?: emptyList() // Return empty list if null
-        }
+        }, this)
     }
 
     suspend fun syncProfile(isProfileRequired: Boolean, isPasswordChange: Boolean) {
@@ -130,16 +122,9 @@ class UserPreferences(private val context: Context) {
     }
 
     suspend fun getUserInfo(): Flow<UserAuthInfo> {
-        return context.dataStore.data.catch { exception ->
-            if (exception is IOException) {
-                emit(emptyPreferences())
-            } else {
-                throw exception
-            }
-        }.map { preference ->
-            val info = preference[USER_TOKEN_KEY] ?: ""
-            UserAuthInfo(info)
-        }
+        // Read failures that are IOExceptions fall back to empty preferences; the map reads
+        // token, card, member id and the rest of the stored user info.
+        return UserPreferencesUserInfoMap(context.dataStore.data.catch(UserPreferencesUserInfoCatch()), this)
     }
 
 
@@ -159,16 +144,16 @@ class UserPreferences(private val context: Context) {
         val otp = preference[OFFLINE_OTP]
 
         // An empty member id maps to 0. A non-empty value that is not a number makes toInt throw.
-        return UserAuthInfo(accessToken = token,
-            cardCode = card,
+        return UserAuthInfo(token = token,
+            cardNumber = card,
             memberId = if (id.isNotEmpty()) id.toInt() else 0,
-            lastSync = lastSync,
+            lastSyncDate = lastSync,
             isPasswordChangeRequired = isPasswordRequired,
-            isProfileChangeRequired = isProfileRequired,
+            isProfileCompleteRequired = isProfileRequired,
             lastProfileSnoozeDate = lastProfileSnooze,
             lastPasswordSnoozeDate = lastPasswordSnooze,
-            guideVersion = guideVersion,
-            offlineOTP = otp
+            lastUserGuideVersion = guideVersion,
+            otp = otp
         )
     }
 
@@ -254,7 +239,8 @@ class UserPreferences(private val context: Context) {
             }
 
         }.map { prefs ->
-            (prefs[PASSWORD_SNOOZE] ?: "0").toInt()
+            // clearPasswordSnooze stores "", which counts as no snooze.
+            prefs[PASSWORD_SNOOZE]?.toIntOrNull() ?: 0
         }
     }
 
@@ -267,7 +253,7 @@ class UserPreferences(private val context: Context) {
                 throw it
             }
         }.map { prefs ->
-            (prefs[PROFILE_SNOOZE] ?: "0").toInt()
+            prefs[PROFILE_SNOOZE]?.toIntOrNull() ?: 0
         }
     }
 
@@ -283,7 +269,7 @@ class UserPreferences(private val context: Context) {
     }
 
     companion object {
-        private const val NAME_KEY = "loginInfo"
+        const val NAME_KEY = "loginInfo"
     }
 
     val PASSWORD_SNOOZE = stringPreferencesKey("PASSWORD_SNOOZE")

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A lambda function (wrapped in a class) for use with [Flow.catch],
  * emits an empty [Preferences] object in case of an IO failure.
  */
-internal class UserPreferencesUserInfoCatch : (suspend FlowCollector<Preferences>.(Throwable) -> Unit) {
+internal class UserPreferencesUserInfoCatch : (suspend (FlowCollector<Preferences>, Throwable) -> Unit) {
     /**
      * @param collector Place to emit empty preferences on an IO error
      * @param e The [Throwable] upon which this method responds

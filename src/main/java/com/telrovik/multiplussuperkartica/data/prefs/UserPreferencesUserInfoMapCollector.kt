@@ -43,16 +43,16 @@ class UserPreferencesUserInfoMapCollector(private val downstream: FlowCollector<
 
         // Create the user object; an empty member id maps to 0
         val userInfo = UserAuthInfo(
-            auth = token,
-            userCard = card,
-            userOib = if (memberId.isNotEmpty()) memberId.toInt() else 0,
-            lastProfileSyncDate = lastProfileSync,
-            isPasswordRequired = requirePassword,
-            isProfileRequired = requireProfile,
+            token = token,
+            cardNumber = card,
+            memberId = if (memberId.isNotEmpty()) memberId.toInt() else 0,
+            lastSyncDate = lastProfileSync,
+            isPasswordChangeRequired = requirePassword,
+            isProfileCompleteRequired = requireProfile,
             lastProfileSnoozeDate = profileSnooze,
             lastPasswordSnoozeDate = passwordSnooze,
-            userGuideVersion = userGuideVersion,
-            offlineOTP = offlineOTP
+            lastUserGuideVersion = userGuideVersion,
+            otp = offlineOTP
         )
 
         // One object is emitted per upstream Preferences, including the empty one produced by the

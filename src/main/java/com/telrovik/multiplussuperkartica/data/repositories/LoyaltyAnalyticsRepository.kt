@@ -11,12 +11,12 @@ class LoyaltyAnalyticsRepository(
      * Logging is best effort: any exception from the call is swallowed, so analytics never fails
      * the caller.
      */
-    override suspend fun sendLog(action: String?, category: String?, input:String?) {
-        // Null action, category or input are passed through to the request unchanged.
+    override suspend fun sendLog(action: String, category: String, input:String?) {
+        // A null input is passed through to the request unchanged.
         val model = LoyaltyAnalyticsRequest(action, category,input)
 
         try {
-            loyaltyAnalyticsApi.sendLog(request = model)
+            loyaltyAnalyticsApi.sendLog(loyaltyAnalyticsRequest = model)
 
         }catch (e: Exception){
             // Analytics failures are ignored

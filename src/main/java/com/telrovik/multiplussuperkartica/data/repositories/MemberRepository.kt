@@ -25,7 +25,7 @@ class MemberRepository(
         // Every flow emits Loading first, then exactly one Success or Error, and completes.
         // Collectors can rely on that two-step sequence. The cold flow calls the API again for
         // each new collector.
-        return flow {
+        return flow<BaseResponse<MemberResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.getMemberInformation()
@@ -61,7 +61,7 @@ class MemberRepository(
 
 
     override suspend fun getMemberRequests(memberId: Int): Flow<BaseResponse<RequestsResponse>> {
-        return flow {
+        return flow<BaseResponse<RequestsResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.getMemberRequests(memberId)
@@ -89,7 +89,7 @@ class MemberRepository(
     override suspend fun deleteMember(
         memberId: Int
     ): Flow<BaseResponse<EmptyResponse>> {
-        return flow {
+        return flow<BaseResponse<EmptyResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.deleteMember(memberId)
@@ -110,7 +110,7 @@ class MemberRepository(
     override suspend fun confirmRequest(
         requestId: Int
     ): Flow<BaseResponse<EmptyResponse>> {
-        return flow {
+        return flow<BaseResponse<EmptyResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.confirmRequest(requestId)
@@ -131,7 +131,7 @@ class MemberRepository(
     override suspend fun createRequest(
         request: CreateFamilyRequest
     ): Flow<BaseResponse<EmptyResponse>> {
-        return flow {
+        return flow<BaseResponse<EmptyResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.createRequest(request)
@@ -151,7 +151,7 @@ class MemberRepository(
     override suspend fun createMainFamilyMemberRequest(
         memberId: Int
     ): Flow<BaseResponse<EmptyResponse>> {
-        return flow {
+        return flow<BaseResponse<EmptyResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.createMainFamilyMemberRequest(memberId)
@@ -172,7 +172,7 @@ class MemberRepository(
     override suspend fun deleteRequest(
         requestId: Int
     ): Flow<BaseResponse<EmptyResponse>> {
-        return flow {
+        return flow<BaseResponse<EmptyResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.deleteRequest(requestId)
@@ -193,7 +193,7 @@ class MemberRepository(
     override suspend fun rejectRequest(
         requestId: Int
     ): Flow<BaseResponse<EmptyResponse>> {
-        return flow {
+        return flow<BaseResponse<EmptyResponse>> {
             try {
                 emit(BaseResponse.Loading())
                 val response = memberApi.rejectRequest(requestId)

@@ -35,7 +35,7 @@ class ProfileRepository(
     override suspend fun getProfileInfo(
         memberId: Int,
         token: String
-    ) = flow {
+    ) = flow<BaseResponse<ProfileResponse>> {
         // HttpException is caught before Exception so HTTP failures keep their status code;
         // anything else reports AppConstant.DEFAULT_EXCEPTION_CODE.
         try {
@@ -114,7 +114,7 @@ class ProfileRepository(
         memberId: Int,
         token: String,
         request: UpdateProfileRequest
-    ) = flow {
+    ) = flow<BaseResponse<EmptyResponse>> {
         try {
             emit(BaseResponse.Loading())
 
@@ -132,10 +132,8 @@ class ProfileRepository(
                 // preferences and cache keep the pre-update profile until it expires.
                 getProfileResponse.body()?.let { info ->
                     userPreferences.syncProfile(info.haveMandatoryData ?: false, info.requirePasswordChange ?: false)
-                    // The cache lifetime comes from the update response's headers, not from
-                    // getProfileResponse, so the reloaded profile expires on the update call's
-                    // Cache-Control.
-                    cache.put(ObjectCache.PROFILE_INFO_CACHE, info, getCacheControl(response.headers()))
+                    // The cache lifetime comes from the reload's own Cache-Control.
+                    cache.put(ObjectCache.PROFILE_INFO_CACHE, info, getCacheControl(getProfileResponse.headers()))
                 }
                 // Runs even when the reload returns no body, since the update itself already
                 // succeeded.
@@ -143,7 +141,8 @@ class ProfileRepository(
 
                 emit(BaseResponse.Success(profileResponse))
             } ?: run {
-                emit(BaseResponse.Error(response.message(), response.code()))
+                // The raw error body, so the screen can find per-field "applicationFormAnswers".
+                emit(BaseResponse.Error(response.errorBody()?.string(), response.code()))
             }
         } catch (e: HttpException) {
             emit(BaseResponse.Error(e.message, e.code()))

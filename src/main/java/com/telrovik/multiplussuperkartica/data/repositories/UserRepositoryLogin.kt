@@ -6,6 +6,7 @@ import com.telrovik.multiplussuperkartica.util.AppConstant
 import java.util.Base64
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.Credentials
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -32,7 +33,7 @@ internal suspend fun UserRepository.loginFlow(
         val loginResponse = loginApi.getToken(
             cardNumber = cardNumber,
             password = encodedPassword,
-            authorization = credential
+            credentials = credential
         )
 
         // Success requires a body with a non-blank token; a missing body or blank token falls
@@ -68,11 +69,13 @@ internal suspend fun UserRepository.loginFlow(
             }
         }
 
-        // Reads the "message" field from the error body; when there is no error body, the fallback
-        // text is not JSON, so parsing throws and ends in the generic exception branch.
-        val errorBody =
-            JSONObject(loginResponse.errorBody()?.string() ?: "Login error!").get("message")
-                .toString()
+        // Reads the "message" field from the error body; a body that is missing, not JSON or has
+        // no message (a 2xx with a blank token included) shows the fallback text instead.
+        val errorBody = try {
+            JSONObject(loginResponse.errorBody()?.string() ?: "").get("message").toString()
+        } catch (e: JSONException) {
+            "Login error!"
+        }
         flowCollector.emit(BaseResponse.Error(errorBody, loginResponse.code()))
     } catch (e: HttpException) {
         // Retrofit HTTP failures keep their status code; any other failure uses the default
