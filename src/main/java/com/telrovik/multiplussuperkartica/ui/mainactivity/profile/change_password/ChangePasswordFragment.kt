@@ -212,10 +212,9 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
     }
 
     private fun onConfirmButtonClick() {
-        // Input is trimmed here, but the rules and the match check run on the untrimmed text. For
-        // example, " Abcdefg1" passes the checks as typed, and "Abcdefg1" is what gets sent.
-        val oldPassword = binding.oldPasswordEditText.editText!!.text.toString().trim()
-        val newPassword = binding.newPasswordEditText.editText!!.text.toString().trim()
+        // Sent as typed, the same text the rules and the match check ran on.
+        val oldPassword = binding.oldPasswordEditText.editText!!.text.toString()
+        val newPassword = binding.newPasswordEditText.editText!!.text.toString()
 
         // This is checked again at submit, because editing the new password does not re-run the
         // repeat field's watcher.

@@ -298,7 +298,7 @@ class ClubDetailsFragment :
     }
 
     override fun setCompleteButton() {
-        setCompleteButton(binding.bComplete)
+        completeButton = binding.bComplete
     }
 
     private fun onCompleteClick() {
@@ -361,6 +361,7 @@ class ClubDetailsFragment :
 
         dynamicEditableComponents = ArrayList()
         existingChildrenComponents = ArrayList()
+        childrenItems.clear()
 
         currentChildrenCount = 0
         existingChildrenCount = 1
@@ -404,10 +405,8 @@ class ClubDetailsFragment :
                         childrenItems.push(ArrayList(items))
 
                         items.forEach {
-                            // The start marker compared here is "SECTION-START", while sections
-                            // are detected by "SECTION-BEGIN", so begin markers are not excluded
-                            // by this check.
-                            if (it.controlType != "SECTION-END" && it.controlType != "SECTION-START") {
+                            // Section markers carry no answer, so they are not recorded.
+                            if (it.controlType != "SECTION-END" && it.controlType != "SECTION-BEGIN") {
                                 val hasExistingChild = answers?.applicationFormAnswers?.any { ans ->
                                     ans.questionId == it.questionId
                                 } == true
@@ -438,7 +437,7 @@ class ClubDetailsFragment :
                         linearLayout = binding.llChildren
 
                         items.forEach {
-                            if (it.controlType != "SECTION-END" && it.controlType != "SECTION-START") {
+                            if (it.controlType != "SECTION-END" && it.controlType != "SECTION-BEGIN") {
                                 val hasExistingChild = answers?.applicationFormAnswers?.any { ans ->
                                     ans.questionId == it.questionId
                                 } == true

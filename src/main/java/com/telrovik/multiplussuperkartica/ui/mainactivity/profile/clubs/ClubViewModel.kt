@@ -10,6 +10,7 @@ import com.telrovik.multiplussuperkartica.domain.IClubRepository
 import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
 import com.telrovik.multiplussuperkartica.domain.IUserRepository
 import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class ClubViewModel(
@@ -37,8 +38,9 @@ class ClubViewModel(
     fun getClubs() {
         viewModelScope.launch {
             // loggedUser is filled asynchronously by the collector in init; if getClubs runs
-            // before the first user emission, this throws.
-            clubRepository.getClubsByMemberId(loggedUser!!.memberId).collect {
+            // before the first user emission, the first value is awaited here.
+            val memberId = loggedUser?.memberId ?: userRepository.getUserInfo().first().memberId
+            clubRepository.getClubsByMemberId(memberId).collect {
                 when(it) {
                     is BaseResponse.Loading -> {
                         // Each repository state is reposted as a new BaseResponse, so the fragment

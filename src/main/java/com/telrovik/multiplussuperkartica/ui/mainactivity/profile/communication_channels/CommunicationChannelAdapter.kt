@@ -36,11 +36,13 @@ class CommunicationChannelAdapter(private val callback: CommunicationChannelCall
 
         fun bind(item: CodeItem): ItemCommunicationChannelBinding {
             binding.tvCommunication.text = item.description
+            // A recycled holder still carries the previous item's listener, so it is removed
+            // before isChecked is assigned; binding itself never reports a change.
+            binding.cbCommunication.setOnCheckedChangeListener(null)
             binding.cbCommunication.isChecked = item.isEnabled
 
             // Set on every bind because holders are recycled, so the listener always refers to the
-            // currently bound item. It is attached after isChecked is assigned, so binding itself
-            // never reports a change.
+            // currently bound item.
             binding.cbCommunication.setOnCheckedChangeListener { compoundButton, _ ->
                 callback.handleOnCheckClick(item.codeListItemId ?: 0, compoundButton.isChecked)
             }

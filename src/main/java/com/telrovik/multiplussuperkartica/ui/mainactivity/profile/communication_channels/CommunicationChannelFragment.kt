@@ -169,13 +169,12 @@ class CommunicationChannelFragment : Fragment(R.layout.fragment_communication_ch
                             )
                         )
                         .show()
-                    // The button's loading state is cleared only on success; on error it is left
-                    // as it is.
                     binding.bComplete.setLoading(requireContext(), false)
                 }
 
                 is BaseResponse.Error -> {
                     //Update fail
+                    binding.bComplete.setLoading(requireContext(), false)
                     handlerError()
                     handleErrorResponse(response, binding.root, requireContext(), activity as MainActivity)
 
@@ -198,9 +197,9 @@ class CommunicationChannelFragment : Fragment(R.layout.fragment_communication_ch
             return
         }
 
-        data.channelRestrictions.forEach {
+        data.channelRestrictions.filterNotNull().forEach {
             communicationChannelViewModel.channelResponse.value?.data?.codeLists?.firstOrNull()?.codeListItems?.firstOrNull { ex ->
-                ex.codeListItemId == it.channelId
+                ex?.codeListItemId == it.channelId
             }?.apply {
                 // Restricted channels are shown unchecked and also go into the pending request, so
                 // saving without changes sends the existing restrictions back unchanged. This step
@@ -216,7 +215,7 @@ class CommunicationChannelFragment : Fragment(R.layout.fragment_communication_ch
         }
         communicationChannelViewModel.channelResponse.value?.data?.codeLists?.firstOrNull()?.codeListItems?.let {
             codeListItems.addAll(
-                it
+                it.filterNotNull()
             )
         }
         communicationChannelAdapter.submitList(codeListItems)

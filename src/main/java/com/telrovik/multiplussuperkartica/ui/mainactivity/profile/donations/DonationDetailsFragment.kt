@@ -21,12 +21,13 @@ import com.telrovik.multiplussuperkartica.util.formatCurrencyAmount
 import com.bumptech.glide.Glide
 import java.text.DecimalFormat
 import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DonationDetailsFragment : Fragment(R.layout.fragment_donation_details) {
     private lateinit var binding: FragmentDonationDetailsBinding
     private val donationDetailsViewModel: DonationDetailsViewModel by viewModel()
-    private val sharedDonationViewModel: SharedDonationViewModel by viewModel()
+    private val sharedDonationViewModel: SharedDonationViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -195,7 +196,11 @@ class DonationDetailsFragment : Fragment(R.layout.fragment_donation_details) {
                         }
                     }
 
-                    val amount = amountStr.replace(",", ".").toDoubleOrNull()
+                    // A quick amount fills the field with grouped text such as "1.500,00", so the
+                    // grouping separator is dropped before parsing.
+                    val amount = amountStr
+                        .replace(decimalFormatSymbols.groupingSeparator.toString(), "")
+                        .replace(",", ".").toDoubleOrNull()
                     // Checks run in order: unparsable, then above the balance, then exactly zero.
                     // An amount above the balance reports the maximum formatted from totalAmount,
                     // treating a null total as 0.0.
@@ -220,11 +225,10 @@ class DonationDetailsFragment : Fragment(R.layout.fragment_donation_details) {
                     } else {
                         binding.tiDonationAmount.applyStandard()
                         applyEnabled(binding.bDonate)
-                        if (amountStr.contains(separator)) {
-                            val decimalPlaces = amountStr.substring(amountStr.indexOf(separator) + 1)
-                            if (decimalPlaces.length <= 2 && amount !=null){
-                                sharedDonationViewModel.updateDonateAmount(amount)
-                            }
+                        // Whole and decimal amounts alike are stored; more than two decimal
+                        // places never reach this point.
+                        if (amount != null) {
+                            sharedDonationViewModel.updateDonateAmount(amount)
                         }
                     }
                 }

@@ -12,16 +12,15 @@ import androidx.navigation.fragment.findNavController
 import com.telrovik.multiplussuperkartica.databinding.DialogDonationErrorBinding
 import com.telrovik.multiplussuperkartica.util.formatCurrency
 import com.telrovik.multiplussuperkartica.util.formatCurrencyAmount
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class DonationErrorDialog : DialogFragment() {
     private lateinit var binding: DialogDonationErrorBinding
 
     /**
-     * Obtained with viewModel, so this dialog gets its own instance rather than one shared with
-     * other screens.
+     * Obtained with activityViewModel, so this dialog shares the instance of the donation screens.
      */
-    private val sharedDonationViewModel by viewModel<SharedDonationViewModel>()
+    private val sharedDonationViewModel by activityViewModel<SharedDonationViewModel>()
 
     /**
      * The window exists only once the dialog is showing, so the transparent background and full

@@ -18,6 +18,7 @@ import com.telrovik.multiplussuperkartica.util.AnalyticsEvent
 import com.telrovik.multiplussuperkartica.util.formatCurrency
 import com.telrovik.multiplussuperkartica.util.formatCurrencyAmount
 import com.telrovik.multiplussuperkartica.util.handleErrorResponse
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DonationFragment :
@@ -26,7 +27,7 @@ class DonationFragment :
 
     private lateinit var binding: FragmentDonationBinding
     private val donationViewModel: DonationViewModel by viewModel()
-    private val sharedDonationViewModel: SharedDonationViewModel by viewModel()
+    private val sharedDonationViewModel: SharedDonationViewModel by activityViewModel()
     private lateinit var donationAdapter: DonationAdapter
 
 
@@ -119,7 +120,7 @@ class DonationFragment :
 
 
     private fun handlerError() {
-
+        binding.refreshLayout.isRefreshing = false
     }
 
     private fun handlerLoading() {
@@ -130,7 +131,7 @@ class DonationFragment :
         val donationList: ArrayList<DonationPartnerAction> = ArrayList()
 
         if (data != null) {
-            hasDonation = true
+            hasDonation = data.donations.isNotEmpty()
             data.donations.forEach {
                 donationList.add(it)
             }
@@ -152,18 +153,15 @@ class DonationFragment :
 
         val resultList = donationList
 
-        // The empty-list message depends only on whether a response body arrived, not on its size:
-        // a non-null response with no donations hides the message and shows an empty list.
+        // The empty-list message shows when no response body arrived or it holds no donations.
         if (!hasDonation) {
             donationAdapter.submitList(donationList)
             binding.tvEmptyDonationList.visibility = View.VISIBLE
         } else {
             binding.tvEmptyDonationList.visibility = View.GONE
             donationAdapter.submitList(resultList)
-            // The refresh spinner is stopped only on this path, after a non-null donation
-            // response.
-            binding.refreshLayout.isRefreshing = false
         }
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun handleOnItemClick(donationPartnerAction: DonationPartnerAction) {

@@ -41,7 +41,7 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
      */
     override fun setCompleteButton() {
         binding.bComplete.applyDisabled()
-        super.setCompleteButton(binding.bComplete)
+        completeButton = binding.bComplete
     }
 
     override fun onCreateView(
@@ -59,7 +59,7 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
         // the form is built only when those arrive.
         editProfileViewModel.getQuestionnaires()
 
-        editProfileViewModel.getQuestionnaire().observe(viewLifecycleOwner) { response ->
+        editProfileViewModel.questionnaire.observe(viewLifecycleOwner) { response ->
             if (response is BaseResponse.Success) {
                 editProfileViewModel.getMemberAnswers()
             } else if (response is BaseResponse.Error) {
@@ -72,7 +72,7 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
             }
         }
 
-        editProfileViewModel.getAnswers().observe(viewLifecycleOwner) { response ->
+        editProfileViewModel.answers.observe(viewLifecycleOwner) { response ->
             if (response is BaseResponse.Success) {
                 handleSuccess(
                     registrationLayout,
@@ -90,7 +90,7 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
             }
         }
 
-        editProfileViewModel.getProfileResult().observe(viewLifecycleOwner) { response ->
+        editProfileViewModel.profileResult.observe(viewLifecycleOwner) { response ->
             if (response is BaseResponse.Success) {
                 // The loading state is cleared on both success and error before the result is
                 // acted on.
@@ -170,20 +170,20 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
             }
             templateAnswers.add(
                 UpdateProfileAnswer(
-                    applicationFormAnswer = dynamic.getComponentValue(),
-                    questionId = dynamic.id,
-                    optionId = null
+                    answer = dynamic.componentValue,
+                    applicationFormQuestionId = dynamic.id,
+                    statusId = null
                 )
             )
         }
 
         editProfileViewModel.logAnalyticsEvent(AnalyticsEvent.MY_PROFILE_SAVE)
-        // The template id and soloMFA flag are fixed for every profile update; option ids are
-        // always sent as null with the value carried in the answer text.
+        // The questionnaire id and ignoreInvalidData flag are fixed for every profile update;
+        // status ids are always sent as null with the value carried in the answer text.
         val requestModel = UpdateProfileRequest(
-            templateId = 205,
-            applicationFormAnswers = templateAnswers,
-            soloMFA = false
+            questionnaireId = 205,
+            answers = templateAnswers,
+            ignoreInvalidData = false
         )
         editProfileViewModel.updateProfile(requestModel)
     }
@@ -201,7 +201,7 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
         val sectionItems: MutableList<QuestionnaireItem> = mutableListOf()
         // Answers are requested only after the questionnaire succeeded, so the questionnaire value
         // is expected to be set here; the !! throws if it is not.
-        val data = editProfileViewModel.getQuestionnaire().value!!.data
+        val data = editProfileViewModel.questionnaire.value!!.data
 
         if (data?.questionnaires.isNullOrEmpty()) return
 

@@ -32,6 +32,7 @@ import com.telrovik.multiplussuperkartica.util.formatShortFullName
 import com.telrovik.multiplussuperkartica.util.handleErrorResponse
 import com.telrovik.multiplussuperkartica.util.isCardNumber
 import com.telrovik.multiplussuperkartica.util.setLoading
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, FamilyRequestAdapter.FamilyRequestCallback, FamilyMyRequestAdapter.FamilyMyRequestCallback {
@@ -43,10 +44,10 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
     private lateinit var myJoinFamilyRequestAdapter: FamilyMyRequestAdapter
     private val familyViewModel: FamilyViewModel by viewModel()
     /**
-     * This is a separate ProfileBarcodeViewModel. It is read here only for the cardNumber LiveData
-     * that feeds the input field.
+     * The ProfileBarcodeViewModel shared with the barcode screen through the activity. It is read
+     * here only for the cardNumber LiveData that feeds the input field.
      */
-    private val sharedProfileBarcodeViewModel: ProfileBarcodeViewModel by viewModel()
+    private val sharedProfileBarcodeViewModel: ProfileBarcodeViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -150,8 +151,8 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
             binding.bJoinFamilyConfirm.setLoading(requireContext(), true)
             familyViewModel.createRequest(
                 request = CreateFamilyRequest(
-                    loggedMemberId = familyViewModel.loggedMemberId!!,
-                    cardNumber = binding.cardNumberInputEditText.text.toString()
+                    memberId = familyViewModel.loggedMemberId!!,
+                    targetCardCode = binding.cardNumberInputEditText.text.toString()
                 )
             )
             familyViewModel.logAnalyticsEvent(AnalyticsEvent.MY_ACCOUNT_JOIN)
@@ -161,7 +162,7 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
             // Cancelling resets the field to the preset text, which the watcher treats as empty
             // and uses to hide the join controls.
             binding.cardNumberInputEditText.setText("637700")
-            familyViewModel.logAnalyticsEvent(AnalyticsEvent.MY_ACCOUNT_JOIN)
+            familyViewModel.logAnalyticsEvent(AnalyticsEvent.MY_ACCOUNT_JOIN_CANCEL)
         }
 
         // The preset text is set before the watcher is attached, so this first value does not
@@ -219,7 +220,7 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
         }
 
         // A pull to refresh fetches the same two requests as the first load. Each observer stops
-        // the refresh indicator on any result, including Loading.
+        // the refresh indicator on its first result.
         binding.refreshLayout.setOnRefreshListener {
             familyViewModel.getMemberInfo()
             familyViewModel.getMemberRequests()
@@ -227,21 +228,20 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
     }
 
     private fun addObservers() {
-        // Any state of memberResult, including Loading, stops the refresh spinner. With two
-        // fetches running, the first result to arrive ends it.
+        // A result of memberResult, not Loading, stops the refresh spinner. With two fetches
+        // running, the first result to arrive ends it.
         familyViewModel.memberResult.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = false
+            if (it !is BaseResponse.Loading) binding.refreshLayout.isRefreshing = false
             when (it) {
                 is BaseResponse.Success -> {
                     handleSuccess(it.data!!)
                 }
                 is BaseResponse.Error -> {
                     handleError()
-                    handleErrorResponse(
-                        baseResponse = it,
-                        view = binding.root,
-                        context = requireContext(),
-                        context1 = activity as MainActivity
+                    it.handleErrorResponse(
+                        binding.root,
+                        requireContext(),
+                        activity as MainActivity
                     )
                 }
                 is BaseResponse.Loading -> {
@@ -251,18 +251,17 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
         }
 
         familyViewModel.memberRequestsResult.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = false
+            if (it !is BaseResponse.Loading) binding.refreshLayout.isRefreshing = false
             when (it) {
                 is BaseResponse.Success -> {
                     handleRequestSuccess(it.data!!)
                 }
                 is BaseResponse.Error -> {
                     handleError()
-                    handleErrorResponse(
-                        baseResponse = it,
-                        view = binding.root,
-                        context = requireContext(),
-                        context1 = activity as MainActivity
+                    it.handleErrorResponse(
+                        binding.root,
+                        requireContext(),
+                        activity as MainActivity
                     )
                 }
                 is BaseResponse.Loading -> {
@@ -288,11 +287,10 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
                     binding.bJoinFamilyConfirm.setLoading(requireContext(), false)
                     binding.bLeaveConfirm.setLoading(requireContext(), false)
                     binding.bMainMemberConfirm.setLoading(requireContext(), false)
-                    handleErrorResponse(
-                        baseResponse = it,
-                        view = binding.root,
-                        context = requireContext(),
-                        context1 = activity as MainActivity
+                    it.handleErrorResponse(
+                        binding.root,
+                        requireContext(),
+                        activity as MainActivity
                     )
                 }
 
@@ -314,11 +312,10 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
                     binding.bJoinFamilyConfirm.setLoading(requireContext(), false)
                     binding.bLeaveConfirm.setLoading(requireContext(), false)
                     binding.bMainMemberConfirm.setLoading(requireContext(), false)
-                    handleErrorResponse(
-                        baseResponse = it,
-                        view = binding.root,
-                        context = requireContext(),
-                        context1 = activity as MainActivity
+                    it.handleErrorResponse(
+                        binding.root,
+                        requireContext(),
+                        activity as MainActivity
                     )
                 }
 

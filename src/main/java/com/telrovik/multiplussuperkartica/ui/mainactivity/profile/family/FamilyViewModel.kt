@@ -12,6 +12,7 @@ import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
 import com.telrovik.multiplussuperkartica.domain.IMemberRepository
 import com.telrovik.multiplussuperkartica.domain.IUserRepository
 import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -91,10 +92,10 @@ class FamilyViewModel(
 
     fun getMemberRequests() {
         viewModelScope.launch {
-            // This call has a precondition: the user-info flow started in init must already have
-            // emitted, because a null loggedUser or memberId makes the !! throw inside the
-            // coroutine.
-            repository.getMemberRequests(loggedUser?.memberId!!).collect { reponse ->
+            // The user-info flow started in init may not have emitted yet, so its first value is
+            // awaited here.
+            val memberId = loggedUser?.memberId ?: userRepository.getUserInfo().first().memberId
+            repository.getMemberRequests(memberId).collect { reponse ->
                 when (reponse) {
                     is BaseResponse.Loading -> {
                         memberRequestsResult.postValue(BaseResponse.Loading())
