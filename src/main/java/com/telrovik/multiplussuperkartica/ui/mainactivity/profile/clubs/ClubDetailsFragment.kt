@@ -298,7 +298,7 @@ class ClubDetailsFragment :
     }
 
     override fun setCompleteButton() {
-        completeButton = binding.bComplete
+        setCompleteButton(binding.bComplete)
     }
 
     private fun onCompleteClick() {

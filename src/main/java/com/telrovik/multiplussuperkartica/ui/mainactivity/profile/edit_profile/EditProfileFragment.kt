@@ -41,7 +41,7 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
      */
     override fun setCompleteButton() {
         binding.bComplete.applyDisabled()
-        completeButton = binding.bComplete
+        super.setCompleteButton(binding.bComplete)
     }
 
     override fun onCreateView(
