@@ -238,10 +238,11 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
                 }
                 is BaseResponse.Error -> {
                     handleError()
-                    it.handleErrorResponse(
-                        binding.root,
-                        requireContext(),
-                        activity as MainActivity
+                    handleErrorResponse(
+                        baseResponse = it,
+                        view = binding.root,
+                        context = requireContext(),
+                        context1 = activity as MainActivity
                     )
                 }
                 is BaseResponse.Loading -> {
@@ -258,10 +259,11 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
                 }
                 is BaseResponse.Error -> {
                     handleError()
-                    it.handleErrorResponse(
-                        binding.root,
-                        requireContext(),
-                        activity as MainActivity
+                    handleErrorResponse(
+                        baseResponse = it,
+                        view = binding.root,
+                        context = requireContext(),
+                        context1 = activity as MainActivity
                     )
                 }
                 is BaseResponse.Loading -> {
@@ -287,10 +289,11 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
                     binding.bJoinFamilyConfirm.setLoading(requireContext(), false)
                     binding.bLeaveConfirm.setLoading(requireContext(), false)
                     binding.bMainMemberConfirm.setLoading(requireContext(), false)
-                    it.handleErrorResponse(
-                        binding.root,
-                        requireContext(),
-                        activity as MainActivity
+                    handleErrorResponse(
+                        baseResponse = it,
+                        view = binding.root,
+                        context = requireContext(),
+                        context1 = activity as MainActivity
                     )
                 }
 
@@ -312,10 +315,11 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
                     binding.bJoinFamilyConfirm.setLoading(requireContext(), false)
                     binding.bLeaveConfirm.setLoading(requireContext(), false)
                     binding.bMainMemberConfirm.setLoading(requireContext(), false)
-                    it.handleErrorResponse(
-                        binding.root,
-                        requireContext(),
-                        activity as MainActivity
+                    handleErrorResponse(
+                        baseResponse = it,
+                        view = binding.root,
+                        context = requireContext(),
+                        context1 = activity as MainActivity
                     )
                 }
 

@@ -39,7 +39,7 @@ class FamilyMyRequestAdapter(private val callback: FamilyMyRequestCallback) : Li
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: RequestItem) = binding.apply {
             // Name is null when memberTo or its name is missing, leaving the text blank.
-            tvName.text = item.memberTo?.name?.let { formatFullName(it, item.memberTo?.lastName) }
+            tvName.text = item.memberTo?.name?.formatFullName(item.memberTo?.lastName)
             // Visibility is reset on every bind because a recycled holder may still be mid-delete.
             ivDelete.visibility = View.VISIBLE
             ivDelete.setOnClickListener {

@@ -38,7 +38,7 @@ class FamilyRequestAdapter(private val callback: FamilyRequestCallback) : ListAd
         var callback: FamilyRequestCallback
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: RequestItem) = binding.apply {
-            tvName.text = item.memberFrom?.name?.let { formatFullName(it, item.memberFrom?.lastName) }
+            tvName.text = item.memberFrom?.name?.formatFullName(item.memberFrom?.lastName)
             // Reset on every bind because a recycled holder may still be mid-action.
             showIdle()
             ivAccept.setOnClickListener {

@@ -102,9 +102,9 @@ class SuspendAccountFragment : Fragment(R.layout.fragment_suspend_account) {
                 is BaseResponse.Error -> {
                     binding.confirmBtn.setLoading(requireContext(), false)
                     it.handleErrorResponse(
-                        binding.root,
-                        requireContext(),
-                        activity as MainActivity
+                        view = binding.root,
+                        context = requireContext(),
+                        listener = activity as MainActivity
                     )
                 }
             }
@@ -126,9 +126,9 @@ class SuspendAccountFragment : Fragment(R.layout.fragment_suspend_account) {
                 is BaseResponse.Error -> {
                     binding.confirmBtn.setLoading(requireContext(), false)
                     it.handleErrorResponse(
-                        binding.root,
-                        requireContext(),
-                        activity as MainActivity
+                        view = binding.root,
+                        context = requireContext(),
+                        listener = activity as MainActivity
                     )
                 }
             }
