@@ -37,7 +37,7 @@ class PushNotificationsRepository(
                     emit(BaseResponse.Success(data))
                 } else {
                     val response = pushNotificationsApi.getConfig(
-                        deviceUuid = deviceUUID
+                        uuid = deviceUUID
                     )
                     val data = response.body()
                     if (data != null) {
@@ -65,7 +65,7 @@ class PushNotificationsRepository(
         try {
             Log.d("MyFirebaseMessagingService:token ", "sending token")
             val notificationTokenRequest = NotificationTokenRequest(token)
-            pushNotificationsApi.sendFcmToken(request = notificationTokenRequest)
+            pushNotificationsApi.sendFcmToken(body = notificationTokenRequest)
         } catch (e: Exception) {
         }
     }
@@ -84,7 +84,7 @@ class PushNotificationsRepository(
             // Skips the request when the stored flag already matches, so repeated toggles cost no
             // network call.
             if (isAllowed == previouslyAllowed) return
-            pushNotificationsApi.setNotificationsAllowed(allowed = isAllowed)
+            pushNotificationsApi.setNotificationsAllowed(isAllowed = isAllowed)
             // The local flag is stored only after the API call returns; if the call throws, the
             // preference keeps its old value.
             userPreferences.setPushNotificationStatus(isAllowed)
