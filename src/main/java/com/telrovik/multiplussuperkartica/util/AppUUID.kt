@@ -13,7 +13,8 @@ class AppUUID(private val context: Context) {
      * Creates the id on the first call and stores it, so later calls return the same value until
      * the app data is cleared.
      */
-    fun getDeviceUUID(): String {
+    val deviceUUID: String
+        get() {
         var uuid = prefs.getString("device_uuid", null)
         if (uuid == null) {
             uuid = UUID.randomUUID().toString()

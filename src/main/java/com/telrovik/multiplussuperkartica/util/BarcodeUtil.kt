@@ -111,3 +111,6 @@ fun generateBarcodeHorizontal(
         null
     }
 }
+
+@JvmName("generateQrCodeOf")
+fun String.generateQrCode(height: Int, width: Int) = generateQrCode(this, width, height)

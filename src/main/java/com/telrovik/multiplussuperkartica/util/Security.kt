@@ -53,3 +53,12 @@ fun calculateCRC16CCITT(input: String): String {
     return String.format("%04X", crc and 0xFFFF)
 
 }
+
+@JvmName("getBuildSerialNumberOf")
+fun Context.getBuildSerialNumber() = getBuildSerialNumber(this)
+
+@JvmName("encryptAES256Of")
+fun String.encryptAES256() = encryptAES256(this)
+
+@JvmName("calculateCRC16CCITTOf")
+fun String.calculateCRC16CCITT() = calculateCRC16CCITT(this)

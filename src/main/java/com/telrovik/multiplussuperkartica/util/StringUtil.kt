@@ -82,8 +82,8 @@ fun String?.formatDate(): String {
 @JvmName("formatDateOf")
 fun formatDate(date: String?) = date.formatDate()
 
-fun mergeStrings(strings: Array<String>, delimiter: String, includeDelimiter: Boolean = false): String {
-    return if (includeDelimiter)
+fun mergeStrings(strings: Array<out String?>, delimiter: String, withControlNumber: Boolean = false): String {
+    return if (withControlNumber)
         strings.joinToString(delimiter).plus(delimiter)
     else
         strings.joinToString(delimiter)
