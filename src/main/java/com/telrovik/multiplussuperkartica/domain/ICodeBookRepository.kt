@@ -9,12 +9,12 @@ import com.telrovik.multiplussuperkartica.data.api.response.Category
  */
 interface ICodeBookRepository {
     fun getCarouselPreviewCount(): CarouselPreviewCount?
-    fun getCategories(): MutableList<Category>
+    fun getCategories(): List<Category>
     /**
      * The icon lookups return non-null strings, unlike the logo and color lookups.
      */
     fun getIconUrlForCategory(cat: Int): String
-    fun getLogoUrlForCategory(cat: Int): String?
+    fun getLogoUrlForCategory(cat: Int): String
     fun getColorForCategory(cat: Int): String?
     fun getIconUrlForPartner(cat: Int): String
     fun getColorForPartner(cat: Int): String?

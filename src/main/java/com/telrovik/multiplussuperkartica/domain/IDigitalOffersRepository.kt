@@ -23,7 +23,7 @@ interface IDigitalOffersRepository {
      */
     suspend fun getDigitalBasic(channel: Int, returnPreview: Int, packageElementCategoryIds:List<Long>?=null, isFavorite:Boolean?=null): Flow<BaseResponse<PackageElementsGroups>>
 
-    suspend fun getDigitalBasicBrief(channel: DigitalOfferTypes, elements: MutableList<DigitalBasicBriefRequest?>): Flow<BaseResponse<PackageElement>>
+    suspend fun getDigitalBasicBrief(channel: DigitalOfferTypes, elements: List<DigitalBasicBriefRequest>): Flow<BaseResponse<PackageElement>>
 
     /**
      * parentCacheKey ties the detail entry to the cache of the list it came from.
@@ -34,13 +34,13 @@ interface IDigitalOffersRepository {
         parentCacheKey: String? = null
     ): Flow<BaseResponse<PackageElementFlow?>>
 
-    suspend fun startChallenge(id: Int, cacheKey: String): Flow<BaseResponse<Any?>>
+    suspend fun startChallenge(id: Int, cacheKey: String?): Flow<BaseResponse<Any?>>
 
     /**
      * Returns a plain Boolean rather than a flow, so it answers directly instead of emitting
      * loading states.
      */
-    suspend fun isOfferInFavorites(parentCacheKey:String, packageElementId: Int, flowId: Int): Boolean
+    suspend fun isOfferInFavorites(parentCacheKey:String?, packageElementId: Int, flowId: Int): Boolean
 
     suspend fun fetchNewsDetails(
         packageElementId: Int,
@@ -50,16 +50,16 @@ interface IDigitalOffersRepository {
     /**
      * Favorite changes return the updated flow element so callers can refresh their view.
      */
-    suspend fun putOfferAsFavorite(parentCacheKey: String, packageElementId: Int, flowId: Int):
+    suspend fun putOfferAsFavorite(parentCacheKey: String?, packageElementId: Int, flowId: Int):
             Flow<BaseResponse<PackageElementFlow?>>
 
-    suspend fun removeOfferFromFavorite(parentCacheKey: String, packageElementId: Int, flowId: Int):
+    suspend fun removeOfferFromFavorite(parentCacheKey: String?, packageElementId: Int, flowId: Int):
             Flow<BaseResponse<PackageElementFlow?>>
 
-    suspend fun updateNotificationCache(packageElementId: Int, flowId: Int, cacheKey: String):
+    suspend fun updateNotificationCache(packageElementId: Int, flowId: Int, cacheKey: String?):
             Flow<BaseResponse<Boolean?>>
 
-    suspend fun deleteNotificationCache(packageElementId: Int, flowId: Int, parentCacheKey: String):
+    suspend fun deleteNotificationCache(packageElementId: Int, flowId: Int, parentCacheKey: String?):
             Flow<BaseResponse<Boolean?>>
 
     suspend fun getLineChallenges(): Flow<BaseResponse<LineChallengeResponse?>>

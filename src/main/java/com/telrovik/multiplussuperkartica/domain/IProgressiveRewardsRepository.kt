@@ -21,18 +21,19 @@ interface IProgressiveRewardsRepository {
     ): Flow<BaseResponse<AccountsBalanceResponse>>
 
     /**
-     * Returns the raw document bytes directly rather than wrapped in a Flow or BaseResponse.
+     * Returns the raw document bytes directly rather than wrapped in a Flow or BaseResponse, or
+     * null when the download fails.
      */
     suspend fun downloadPdf(
         partnerId: Long,
         archiveDocumentId: String
-    ): ByteArray
+    ): ByteArray?
 
-    suspend fun getRewardPointsDetails(): Flow<List<RewardPointDetailsDataModel>>
+    suspend fun getRewardPointsDetails(): Flow<List<RewardPointDetailsDataModel>?>
 
-    suspend fun getHomeRewards(skipCache: Boolean = false): Flow<HomeRewardPoints>
+    suspend fun getHomeRewards(skipCache: Boolean = false): Flow<HomeRewardPoints?>
 
-    suspend fun getTransactionsScreenBasicData(): Flow<TransactionsScreenData>
+    suspend fun getTransactionsScreenBasicData(): Flow<TransactionsScreenData?>
 
     /**
      * Every filter defaults to null and paging starts at page 1, so a bare call asks for the first
@@ -44,9 +45,9 @@ interface IProgressiveRewardsRepository {
         transactionDateFrom: String? = null,
         transactionDateTo: String? = null,
         transactionPartnerId: Int? = null
-    ): Flow<List<TransactionsData>>
+    ): Flow<List<TransactionsData>?>
 
-    suspend fun getSavings(): Flow<SavingsDataByYear>
+    suspend fun getSavings(): Flow<SavingsDataByYear?>
 
     /**
      * The invalidate methods return nothing; callers rely on them only for their effect on later

@@ -21,11 +21,7 @@ interface DonationApi {
         @Header("loyaltyId") id: Int = 3,
     ): Response<Void>
 
-    /**
-     * The path ends in a space before the closing quote. Changing the string changes the requested
-     * URL.
-     */
-    @GET("LoyaltyInterface/MemberServices/members/donations ")
+    @GET("LoyaltyInterface/MemberServices/members/donations")
     suspend fun getDonations(
         @Header("loyaltyId") id: Int = 3,
     ): Response<DonationResponse>

@@ -33,7 +33,7 @@ class ClubRepository(
             // A cached club list is emitted on its own with no Loading first, so collectors must
             // not rely on Loading always coming before Success.
             if (cache.hasKey(ObjectCache.CLUB_CACHE)) {
-                val response = cache[ObjectCache.CLUB_CACHE] as ClubResponse
+                val response = cache.get(ObjectCache.CLUB_CACHE, ClubResponse::class.java)
                 emit(BaseResponse.Success(response))
                 return@flow
             }
@@ -48,7 +48,7 @@ class ClubRepository(
                 // The entry's lifetime comes from the response's cache headers, so the server
                 // decides how long the list is reused before it is fetched again.
                 cache.put(ObjectCache.CLUB_CACHE, responseBody,
-                    getCacheControl(response.headers())
+                    response.headers().getCacheControl()
                 )
                 emit(BaseResponse.Success(responseBody))
             }

@@ -62,17 +62,21 @@ class CodeBookRepository(
                             carouselPreviewCount = outBook.carouselPreviewCount
                         )
                             .apply {
-                                // Only the first count above 10 is capped
+                                // Every count above 10 is capped
                                 val carouselPreviewCount = this.carouselPreviewCount
                                 if(carouselPreviewCount.news > 10) {
                                     carouselPreviewCount.news = 10
-                                } else if(carouselPreviewCount.catalogs > 10) {
+                                }
+                                if(carouselPreviewCount.catalogs > 10) {
                                     carouselPreviewCount.catalogs = 10
-                                } else if(carouselPreviewCount.offers > 10) {
+                                }
+                                if(carouselPreviewCount.offers > 10) {
                                     carouselPreviewCount.offers = 10
-                                } else if(carouselPreviewCount.coupons > 10) {
+                                }
+                                if(carouselPreviewCount.coupons > 10) {
                                     carouselPreviewCount.coupons = 10
-                                } else if(carouselPreviewCount.challenges > 10) {
+                                }
+                                if(carouselPreviewCount.challenges > 10) {
                                     carouselPreviewCount.challenges = 10
                                 }
                             }
@@ -151,8 +155,8 @@ class CodeBookRepository(
      * Matching ignores case under the default locale. An unknown sticker name, or a sticker with
      * no color, falls back to "#FF3D34".
      */
-    override fun getColorForSticker(sticker: String): String {
-        return when(sticker.lowercase(Locale.getDefault())){
+    override fun getColorForSticker(sticker: String?): String {
+        return when(sticker?.lowercase(Locale.getDefault())){
             "gratis" -> codeBook.stickers.gratis
             "popust" -> codeBook.stickers.popust
             "usteda" -> codeBook.stickers.usteada

@@ -38,7 +38,7 @@ class CodeRepository(
                 val response = codeApi.getCodesById(40)
                 response.body()?.let {
                     // The stored entry is given the response's cache-control headers.
-                    val cacheControl = getCacheControl(response.headers())
+                    val cacheControl = response.headers().getCacheControl()
                     cache.put(ObjectCache.TOPICS_CACHE, it, cacheControl)
                     emit(BaseResponse.Success(it))
                 } ?: emit(BaseResponse.Error(response.message(), response.code()))
@@ -64,7 +64,7 @@ class CodeRepository(
             } else {
                 val response = codeApi.getCodesById(111)
                 response.body()?.let {
-                    val cacheControl = getCacheControl(response.headers())
+                    val cacheControl = response.headers().getCacheControl()
                     cache.put(ObjectCache.CHANNELS_CACHE, it, cacheControl)
                     emit(BaseResponse.Success(it))
                 } ?: emit(BaseResponse.Error(response.message(), response.code()))
@@ -94,10 +94,7 @@ class CodeRepository(
         }
     }.flowOn(Dispatchers.IO)
 
-    /**
-     * The request may be null and is passed on to the API as given.
-     */
-    override suspend fun createChannelRestriction(memberId: Int, request: RestrictionRequest?): Flow<BaseResponse<Any>> = flow {
+    override suspend fun createChannelRestriction(memberId: Int, request: RestrictionRequest): Flow<BaseResponse<Any>> = flow {
         try {
             emit(BaseResponse.Loading())
             val response = codeApi.createRestriction(memberId, request)

@@ -30,8 +30,8 @@ import retrofit2.HttpException
  * Implementation of [IDigitalOffersRepository] backed by [DigitalOffersApi] and an [ObjectCache].
  */
 class DigitalOffersRepository(
-    private val digitalOffersApi: DigitalOffersApi,
-    private val cache: ObjectCache
+    internal val digitalOffersApi: DigitalOffersApi,
+    internal val cache: ObjectCache
 ) : IDigitalOffersRepository {
 
     override suspend fun invalidateCaches(channel: DigitalOfferTypes) {
@@ -64,65 +64,17 @@ class DigitalOffersRepository(
     override suspend fun getDigitalBasic(
         channel: Int,
         returnPreview: Int,
-        packageElementCategoryIds: List<Long>,
+        packageElementCategoryIds: List<Long>?,
         isFavorite: Boolean?
-    ): Flow<BaseResponse<PackageElementsGroups>> = flow {
-        try {
-            // The key holds only the channel. returnPreview, packageElementCategoryIds and
-            // isFavorite are not part of it, so a cached result for a channel is returned whatever
-            // those arguments are.
-            val cacheKey = ObjectCache.DIGITAL_BASIC_CACHE + ":" + channel
-            if (cache.hasKey(cacheKey)) {
-                emit(BaseResponse.Success(cache.get(cacheKey, PackageElementsGroups::class.java)))
-            } else {
-                val response = digitalOffersApi.getDigitalBasic(
-                    channel = channel,
-                    returnPreview = returnPreview,
-                    packageElementCategoryIds = packageElementCategoryIds,
-                    isFavorite = isFavorite
-                )
-                if (response.body() != null) {
-                    // The body is stored with an expiry taken from the response's cache-control
-                    // headers before it is emitted.
-                    cache.put(cacheKey, response.body()!!, getCacheControl(response.headers()))
-                    emit(BaseResponse.Success(response.body()!!))
-                } else {
-                    // A response with no body becomes an Error carrying the HTTP status message
-                    // and code.
-                    emit(BaseResponse.Error(response.message(), response.code()))
-                }
-            }
-        } catch (e: HttpException) {
-            // HttpException carries the real status code. Any other failure gets
-            // DEFAULT_EXCEPTION_CODE.
-            emit(BaseResponse.Error(e.message, e.code()))
-        } catch (e: Exception) {
-            emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
-    }.flowOn(Dispatchers.IO)
+    ): Flow<BaseResponse<PackageElementsGroups>> =
+        getDigitalBasicFlow(channel, returnPreview, packageElementCategoryIds, isFavorite).flowOn(Dispatchers.IO)
 
     override suspend fun getDigitalBasicBrief(
         channel: DigitalOfferTypes,
         elements: List<DigitalBasicBriefRequest>
     ): Flow<BaseResponse<PackageElement>> = flow {
-        try {
-            val cacheKey = ObjectCache.DIGITAL_BASIC_BRIEF_CACHE + ":" + channel.value
-            if (cache.hasKey(cacheKey)) {
-                emit(BaseResponse.Success(cache.get(cacheKey, PackageElement::class.java)))
-            } else {
-                val response = digitalOffersApi.getDigitalBasicBrief(channel = channel.value, elements = elements)
-                if (response.body() != null) {
-                    cache.put(cacheKey, response.body()!!, getCacheControl(response.headers()))
-                    emit(BaseResponse.Success(response.body()!!))
-                } else {
-                    emit(BaseResponse.Error(response.message(), response.code()))
-                }
-            }
-        } catch (e: HttpException) {
-            emit(BaseResponse.Error(e.message, e.code()))
-        } catch (e: Exception) {
-            emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
+        // The key includes the requested elements, so every page of a list is cached on its own.
+        emitDigitalBasicBrief(this@DigitalOffersRepository, channel, elements)
     }.flowOn(Dispatchers.IO)
 
     override suspend fun getDigitalBasicDetails(
@@ -136,11 +88,10 @@ class DigitalOffersRepository(
                 emit(BaseResponse.Success(cache.get(cacheKey, PackageElementFlow::class.java)))
             } else {
                 val response = digitalOffersApi.getDigitalBasicDetails(
-                    channel = channel.value,
                     packageElementId = packageElementId
                 )
                 if (response.body() != null) {
-                    cache.put(cacheKey, response.body()!!, getCacheControl(response.headers()))
+                    cache.put(cacheKey, response.body()!!, response.headers().getCacheControl())
                     emit(BaseResponse.Success(response.body()!!))
                 } else {
                     emit(BaseResponse.Error(response.message(), response.code()))
@@ -194,7 +145,7 @@ class DigitalOffersRepository(
                         // matching both ids, which is the element just found.
                         cached.packageElementsGroups[0].stepFlows?.get(index)?.packageElementFlows?.firstOrNull {
                             it.flowId == flowId && it.packageElementId == packageElementId
-                        }?.active = false
+                        }?.isActive = false
                         found = true
                         break
                     }
@@ -211,7 +162,7 @@ class DigitalOffersRepository(
                 if (briefCache.packageElements.any()) {
                     briefCache.packageElements.firstOrNull {
                         it.packageElementId == packageElementId && it.flowId == flowId
-                    }?.active = false
+                    }?.isActive = false
                     cache.update(parentCacheKey, briefCache)
                 }
             }
@@ -235,16 +186,8 @@ class DigitalOffersRepository(
         flowId: Int,
         cacheKey: String?
     ): Flow<BaseResponse<Boolean>> = flow {
-        try {
-            // Drop the cached entry so it is reloaded on next access
-            if (cacheKey != null) {
-                // A null key removes nothing but still reports success.
-                cache.remove(cacheKey)
-            }
-            emit(BaseResponse.Success(true))
-        } catch (e: Exception) {
-            emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
+        // Marks the item read in the cached brief page and in the cached notifications list.
+        emitNotificationCacheUpdate(this, cacheKey, this@DigitalOffersRepository, packageElementId, flowId)
     }.flowOn(Dispatchers.IO)
 
     override suspend fun putOfferAsFavorite(
@@ -257,7 +200,7 @@ class DigitalOffersRepository(
             if (response.body() != null) {
                 // The cached copies are updated before the body is emitted, so a collector that
                 // reads the caches afterwards sees the new flag.
-                updateCouponFavoriteFlag(parentCacheKey, packageElementId, flowId, true, response.body()!!, getCacheControl(response.headers()))
+                updateCouponFavoriteFlag(parentCacheKey, packageElementId, flowId, true, response.body()!!, response.headers().getCacheControl())
                 emit(BaseResponse.Success(response.body()!!))
             } else {
                 emit(BaseResponse.Error(response.message(), response.code()))
@@ -277,7 +220,7 @@ class DigitalOffersRepository(
         try {
             val response = digitalOffersApi.removeOfferFromFavorite(packageElementId = packageElementId, flowId = flowId)
             if (response.body() != null) {
-                updateCouponFavoriteFlag(parentCacheKey, packageElementId, flowId, false, response.body()!!, getCacheControl(response.headers()))
+                updateCouponFavoriteFlag(parentCacheKey, packageElementId, flowId, false, response.body()!!, response.headers().getCacheControl())
                 emit(BaseResponse.Success(response.body()!!))
             } else {
                 emit(BaseResponse.Error(response.message(), response.code()))
@@ -336,20 +279,7 @@ class DigitalOffersRepository(
     override suspend fun fetchNewsDetails(
         packageElementId: Int,
         flowId: Int
-    ): Flow<BaseResponse<NewsItem>> = flow {
-        try {
-            val response = digitalOffersApi.getNewsDetails(packageElementId = packageElementId, flowId = flowId)
-            if (response.body() != null) {
-                emit(BaseResponse.Success(response.body()!!))
-            } else {
-                emit(BaseResponse.Error(response.message(), response.code()))
-            }
-        } catch (e: HttpException) {
-            emit(BaseResponse.Error(e.message, e.code()))
-        } catch (e: Exception) {
-            emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
-    }.flowOn(Dispatchers.IO)
+    ): Flow<BaseResponse<NewsItem>> = fetchNewsDetailsFlow(packageElementId, flowId).flowOn(Dispatchers.IO)
 
     /**
      * There is no flowOn here, unlike the offer methods, so the cache and network work run in the
@@ -363,7 +293,7 @@ class DigitalOffersRepository(
             } else {
                 val response = digitalOffersApi.getLineChallenges()
                 if (response.body() != null) {
-                    cache.put(ObjectCache.LINE_CHALLENGES_CACHE, response.body()!!, getCacheControl(response.headers()))
+                    cache.put(ObjectCache.LINE_CHALLENGES_CACHE, response.body()!!, response.headers().getCacheControl())
                     emit(BaseResponse.Success(response.body()!!))
                 } else {
                     emit(BaseResponse.Error(response.message(), response.code()))
@@ -385,28 +315,9 @@ class DigitalOffersRepository(
     }
 
     /**
-     * The cache key does not include ids. A cached balance is returned for any ids list until it
-     * expires or is invalidated.
+     * One cache entry per list of ids, so one challenge's balance is never served for another.
      */
-    override suspend fun getBalance(ids: List<Int>): Flow<BaseResponse<BalanceResponse>> = flow {
-        try {
-            if (cache.hasKey(ObjectCache.BALANCE_CACHE)) {
-                emit(BaseResponse.Success(cache.get(ObjectCache.BALANCE_CACHE, BalanceResponse::class.java)))
-            } else {
-                val response = digitalOffersApi.getBalance(ids = ids)
-                if (response.body() != null) {
-                    cache.put(ObjectCache.BALANCE_CACHE, response.body()!!, getCacheControl(response.headers()))
-                    emit(BaseResponse.Success(response.body()!!))
-                } else {
-                    emit(BaseResponse.Error(response.message(), response.code()))
-                }
-            }
-        } catch (e: HttpException) {
-            emit(BaseResponse.Error(e.message, e.code()))
-        } catch (e: Exception) {
-            emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
-    }
+    override suspend fun getBalance(id: List<Int>): Flow<BaseResponse<BalanceResponse>> = getBalanceFlow(id)
 
     override suspend fun startChallenge(id: Int, cacheKey: String?): Flow<BaseResponse<Any>> = flow {
         try {
@@ -436,7 +347,7 @@ class DigitalOffersRepository(
             // The date uses the backend pattern with the device's default locale and time zone.
             val format = SimpleDateFormat(AppConstant.DEFAULT_BACKEND_DATE_FORMAT, Locale.getDefault())
             val activationDate = format.format(Date())
-            cachedBalances.balances.firstOrNull { it.challengeId == challengeId }?.active = true
+            cachedBalances.balances.firstOrNull { it.challengeId == challengeId }?.isActive = true
             // This repeats the lookup, so both fields land on the same first matching balance.
             cachedBalances.balances.firstOrNull { it.challengeId == challengeId }?.activationDate = activationDate
             cache.update(cacheKey, cachedBalances)
@@ -449,7 +360,7 @@ class DigitalOffersRepository(
         flowId: Int,
         isFavorite: Boolean,
         packageElementFlow: PackageElementFlow,
-        cacheControl: String
+        cacheControl: String?
     ) {
         // Each favorite change is copied into up to three caches: the coupon details entry, the
         // brief list named by parentCacheKey, and the full coupons list.

@@ -29,7 +29,7 @@ internal suspend fun FlowCollector<BaseResponse<PackageElement>>.emitDigitalBasi
             val cacheResponse = repository.cache.get(cacheKey, PackageElement::class.java)
             emit(BaseResponse.Success(cacheResponse))
         } else {
-            val response = repository.digitalOffersApi.getDigitalBasicBrief(elements = elements)
+            val response = repository.digitalOffersApi.getDigitalBasicBrief(body = elements)
             val responseData = response.body()
             val baseResponse =
                 if (responseData != null) {
@@ -42,7 +42,7 @@ internal suspend fun FlowCollector<BaseResponse<PackageElement>>.emitDigitalBasi
 
                     // Update cache based on response headers
                     val requestHeaders = response.headers()
-                    repository.cache.put(cacheKey, responseData, getCacheControl(requestHeaders))
+                    repository.cache.put(cacheKey, responseData, requestHeaders.getCacheControl())
                     BaseResponse.Success(responseData)
                 } else {
                     // A null body yields an Error with the HTTP message and code, and nothing is

@@ -28,8 +28,8 @@ internal fun DigitalOffersRepository.fetchNewsDetailsFlow(
         }
 
         val response = digitalOffersApi.fetchNewsDetails(
-            newsId = packageElementId,
-            channel = flowId
+            packageElementId = packageElementId,
+            flowId = flowId
         )
         // A null body covers non-2xx responses, whose status code and message are then passed on
         // as the error.
@@ -38,7 +38,7 @@ internal fun DigitalOffersRepository.fetchNewsDetailsFlow(
             cache.put(
                 cacheKey,
                 newsItem,
-                getCacheControl(response.headers())
+                response.headers().getCacheControl()
             )
             emit(BaseResponse.Success(newsItem))
         } else

@@ -33,7 +33,7 @@ internal fun DigitalOffersRepository.getBalanceFlow(ids : List<Int>): Flow<BaseR
             cache.put(
                 cacheKey,
                 balanceResponse,
-                getCacheControl(response.headers())
+                response.headers().getCacheControl()
             )
             emit(BaseResponse.Success(balanceResponse))
         } else

@@ -18,9 +18,9 @@ internal fun DigitalOffersRepository.getDigitalBasicFlow(
 ): Flow<BaseResponse<PackageElementsGroups>> = flow {
     try {
         val digitalBasicRequest = DigitalBasicRequest(
-            channel = channel,
-            returnPreview = returnPreview,
-            subtypes = packageElementCategoryIds,
+            channelSectionId = channel,
+            returnFirstPackageElementsPreviewContent = returnPreview,
+            packageElementCategoryIds = packageElementCategoryIds,
             isFavorite = isFavorite
         )
         val cacheKey = ObjectCache.DIGITAL_BASIC_CACHE + ":" + channel
@@ -29,7 +29,7 @@ internal fun DigitalOffersRepository.getDigitalBasicFlow(
         if (packageElementCategoryIds != null)
         {
             val response = digitalOffersApi.getDigitalBasic(
-                digitalBasicRequest = digitalBasicRequest
+                body = digitalBasicRequest
             )
             val groups = response.body()
             if (groups != null) {
@@ -45,7 +45,7 @@ internal fun DigitalOffersRepository.getDigitalBasicFlow(
             return@flow
         } else {
             val response = digitalOffersApi.getDigitalBasic(
-                digitalBasicRequest = digitalBasicRequest
+                body = digitalBasicRequest
             )
             val groups = response.body()
             if (groups != null) {
@@ -63,7 +63,7 @@ internal fun DigitalOffersRepository.getDigitalBasicFlow(
                     cache.put(
                         cacheKey,
                         groups,
-                        getCacheControl(response.headers())
+                        response.headers().getCacheControl()
                     )
                 }
                 emit(BaseResponse.Success(groups))

@@ -24,7 +24,7 @@ internal suspend fun emitNotificationCacheUpdate(
                 repository.cache.get(cacheKey, PackageElement::class.java)
             // Only the first element matching both ids is changed; if none matches, the element is
             // still written back unchanged.
-            packageElement.packageElements.find { pe -> pe.packageElementId == packageElementId && pe.flowId == flowId }?.new =
+            packageElement.packageElements.find { pe -> pe.packageElementId == packageElementId && pe.flowId == flowId }?.isNew =
                 false
             repository.cache.update(cacheKey, packageElement)
             val notificationsKey =
@@ -43,7 +43,7 @@ internal suspend fun emitNotificationCacheUpdate(
                 if (digItem.packageElementsGroups.any() && digItem.packageElementsGroups[0].stepFlows?.any() == true && digItem.packageElementsGroups[0].stepFlows?.get(0)?.packageElementFlows != null) {
                     digItem.packageElementsGroups[0].stepFlows?.get(0)?.packageElementFlows?.firstOrNull { pe ->
                         pe.packageElementId == packageElementId && pe.flowId == flowId
-                    }?.new = false
+                    }?.isNew = false
                     repository.cache.update(notificationsKey, digItem)
                 }
             }

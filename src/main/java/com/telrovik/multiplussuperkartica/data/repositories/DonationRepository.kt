@@ -35,7 +35,7 @@ class DonationRepository(private val donationApi: DonationApi, private val cache
                     if(responseBody != null) {
                         // Cache lifetime comes from the response headers, so the server controls
                         // how long this list is reused.
-                        cache.put(ObjectCache.DONATION_CACHE, responseBody, getCacheControl(response.headers()))
+                        cache.put(ObjectCache.DONATION_CACHE, responseBody, response.headers().getCacheControl())
                         emit(BaseResponse.Success(data = responseBody))
                         return@flow
                     }
@@ -55,7 +55,7 @@ class DonationRepository(private val donationApi: DonationApi, private val cache
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun createDonation(request: DonationRequest?): Flow<BaseResponse<Any>> {
+    override suspend fun createDonation(request: DonationRequest): Flow<BaseResponse<Any>> {
         return flow {
             try {
                 emit(BaseResponse.Loading())

@@ -15,7 +15,7 @@ internal class GetBalanceBlock(
     private val repository: ProgressiveRewardsRepository,
     private val skipCache: Boolean
 ) {
-    suspend operator fun invoke(collector: FlowCollector<BaseResponse<BalanceResponse>?>) {
+    suspend operator fun invoke(collector: FlowCollector<BaseResponse<BalanceResponse>>) {
         // One cache entry per id, so balances of different ids never overwrite each other.
         val key = "${ObjectCache.BALANCE_CACHE}:$id"
         try {

@@ -40,7 +40,7 @@ internal class HomeRewardsCircleCollector(
                 val rewardsCircleData =
                     if (balanceResult.element != null && circleChallengesResult.data != null) {
                         repository.formatRewardsCircleData(
-                            circleChallengesResult.data,
+                            circleChallengesResult.data!!,
                             balanceResult.element!!,
                             balanceStr
                         )

@@ -2,8 +2,10 @@ package com.telrovik.multiplussuperkartica.data.repositories
 
 import com.telrovik.multiplussuperkartica.data.api.BaseResponse
 import com.telrovik.multiplussuperkartica.data.api.response.BalanceResponse
+import com.telrovik.multiplussuperkartica.data.api.response.Balances
 import com.telrovik.multiplussuperkartica.data.api.response.CircleChallengesResponse
 import com.telrovik.multiplussuperkartica.domain.models.HomeRewardPoints
+import kotlin.jvm.internal.Ref
 
 /**
  * Collector for [HomeRewardPoints] flow.
@@ -16,7 +18,7 @@ import com.telrovik.multiplussuperkartica.domain.models.HomeRewardPoints
 internal class HomeRewardsCollector(
     private val repository: ProgressiveRewardsRepository,
     private val skipCache: Boolean,
-    private val collector: kotlinx.coroutines.flow.FlowCollector<HomeRewardPoints>
+    private val collector: kotlinx.coroutines.flow.FlowCollector<HomeRewardPoints?>
 ) : kotlinx.coroutines.flow.FlowCollector<BaseResponse<CircleChallengesResponse>> {
 
     /**
@@ -40,27 +42,25 @@ internal class HomeRewardsCollector(
                 // When the challenges call fails, the result is built from the accounts balance
                 // alone.
                 repository.getAccountsBalance(skipCache).collect(
-                    HomeRewardsAccountsCollector(collector, repository)
+                    HomeRewardPointsCollector(collector, repository)
                 )
             }
             is BaseResponse.Success -> {
-                // Keeps the last value the first circle's balance flow emitted, so a later Loading
-                // or Error replaces an earlier Success. It stays null if there is no first circle
-                // or it has no challengeId.
-                var pointsResult: BaseResponse<BalanceResponse>? = null
+                // Keeps the first balance of the last value the first circle's balance flow
+                // emitted, so a later Error replaces an earlier Success. It stays null if there is
+                // no first circle or it has no challengeId.
+                val pointsResult = Ref.ObjectRef<Balances?>()
                 // takeIf guards against an empty list, so get(0) cannot throw.
                 val firstChallenge = it.data?.circles?.takeIf { it.size > 0 }?.get(0)
                 firstChallenge?.let { balance ->
                     balance.challengeId?.let { challengeId ->
-                        repository.getBalance(challengeId, skipCache).collect { result ->
-                            pointsResult = result
-                        }
+                        repository.getBalance(challengeId, skipCache).collect(BalancesRefCollector(pointsResult))
                     }
                 }
                 // collect suspends until the balance flow completes, so pointsResult is final by
                 // the time it is passed here.
                 repository.getAccountsBalance(skipCache).collect(
-                    HomeRewardsDetailsCollector(
+                    HomeRewardsCircleCollector(
                         collector,
                         pointsResult,
                         it,

@@ -23,14 +23,10 @@ import com.telrovik.multiplussuperkartica.domain.models.TertiaryBonusPoints
 import com.telrovik.multiplussuperkartica.domain.models.TransactionsData
 import com.telrovik.multiplussuperkartica.domain.models.TransactionsRewardPointsBalance
 import com.telrovik.multiplussuperkartica.domain.models.TransactionsScreenData
-import com.telrovik.multiplussuperkartica.domain.models.YearData
 import com.telrovik.multiplussuperkartica.util.AppConstant
-import com.telrovik.multiplussuperkartica.util.GroupItemCodes
 import com.telrovik.multiplussuperkartica.util.ObjectCache
-import com.telrovik.multiplussuperkartica.util.PlatformCodes
 import com.telrovik.multiplussuperkartica.util.formatDate
 import com.telrovik.multiplussuperkartica.util.getCacheControl
-import com.telrovik.multiplussuperkartica.util.toCurrencyString
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -38,9 +34,9 @@ import retrofit2.HttpException
 import kotlin.random.Random
 
 class ProgressiveRewardsRepository(
-    private val progressiveRewardsApi: ProgressiveRewardsApi,
-    private val codeBookRepository: ICodeBookRepository,
-    private val cache: ObjectCache
+    internal val progressiveRewardsApi: ProgressiveRewardsApi,
+    internal val codeBookRepository: ICodeBookRepository,
+    internal val cache: ObjectCache
 ) : IProgressiveRewardsRepository {
 
     override suspend fun invalidateTransactionCaches() {
@@ -67,122 +63,21 @@ class ProgressiveRewardsRepository(
         cache.remove(ObjectCache.ACCOUNT_BALANCE_CACHE)
     }
 
-    override suspend fun getRewardPointsDetails(): Flow<List<RewardPointDetailsDataModel>?> {
-        return flow {
-            try {
-                val rpCircleChallenges = arrayListOf<CircleChallengesResponse>()
-                val rpBalances = arrayListOf<BalanceResponse>()
-                var accBalance: RewardsPointsBalance? = null
-                getCircleChallenges().collect {
-                    rpCircleChallenges.add(it.data)
-                    // Skips the account balance cache so the details screen shows fresh points. A
-                    // failed response has no data, the !! throws, and the catch below emits null.
-                    getAccountsBalance(true).collect { accBalanceResponse ->
-                        accBalance = formatAccountsBalance(accBalanceResponse.data.data!!)
-                    }
-                    // Balances are added in circle order, so formatData can match each circle to
-                    // the balance at the same index; a failed balance call adds nothing and shifts
-                    // or shortens that list.
-                    for (k in it.data.circles.indices){
-                        getBalance(it.data.circles[k].challengeId ?: 0).collect {
-                            rpBalances.add(it.data)
-                        }
-                    }
-                    // One emission follows each circle challenges response; only the first
-                    // response collected is ever formatted, because index 0 is read each time.
-                    emit(
-                        formatData(rpCircleChallenges[0], rpBalances, accBalance)
-                    )
-                }
-            } catch (e: Exception) {
-                // Any failure in the chain, such as an empty circles list or a missing balance,
-                // becomes a single null instead of an exception for the collector.
-                emit(null)
-            }
-        }
-    }
-
-    override suspend fun getHomeRewards(skipCache: Boolean): Flow<HomeRewardPoints> = flow {
-        getCircleChallenges().collect {
-            var rewardsPointsBalance: RewardsPointsBalance? = null
-            getAccountsBalance(skipCache).collect { accBalanceResponse ->
-                rewardsPointsBalance = formatAccountsBalance(accBalanceResponse.data.data!!)
-            }
-            var balance: Balances? = null
-            // Only the first circle drives the home card; an empty circles list throws here and
-            // the catch below emits the empty result.
-            getBalance(it.data.circles[0].challengeId ?: 0, skipCache).collect { balanceResponse ->
-                balance = balanceResponse.data.balances.firstOrNull { b -> b.challengeId == it.data.circles[0].challengeId }
-            }
-            emit(
-                HomeRewardPoints(
-                    rewardsCircleData = arrayListOf(formatRewardsCircleData(it.data, balance, rewardsPointsBalance)),
-                    rewardsPointsBalance = rewardsPointsBalance
-                )
-            )
-        }
-    }
-        .catch {
-        // Every failure, HTTP 204 included, ends in the same HomeRewardPoints with both fields
-        // null, so collectors see one value instead of an exception.
-        when (it) {
-            is HttpException -> {
-                when (it.code()) {
-                    204 -> {
-                        emit(
-                            HomeRewardPoints(
-                                rewardsCircleData = null,
-                                rewardsPointsBalance = null
-                            )
-                        )
-                    }
-                    else -> {
-                        emit(
-                            HomeRewardPoints(
-                                rewardsCircleData = null,
-                                rewardsPointsBalance = null
-                            )
-                        )
-                    }
-                }
-
-            }
-            else -> {
-                emit(
-                    HomeRewardPoints(
-                        rewardsCircleData = null,
-                        rewardsPointsBalance = null
-                    )
-                )
-            }
-        }
-    }
-
-    override suspend fun getTransactionsScreenBasicData(): Flow<TransactionsScreenData> = flow {
-        getAccountsBalance().collect {
-            // A failed account balance has no data; the !! throws and the catch below emits a
-            // result with both fields null.
-            val rewardPointsBalance = formatAccountsBalanceForTransactions(it.data.data!!)
-            // Savings are collected inside the balance collector, so each savings value is paired
-            // with the balance read just before it.
-            getSavings().collect { savings ->
-                emit(
-                    TransactionsScreenData(
-                        rewardPointsBalance = rewardPointsBalance,
-                        savings = savings
-                    )
-                )
-            }
-        }
+    override suspend fun getRewardPointsDetails(): Flow<List<RewardPointDetailsDataModel>?> = flow {
+        getCircleChallenges().collect(RewardPointsDetailsCollector(this, this@ProgressiveRewardsRepository))
     }.catch {
-        // Any failure in the balance or savings steps becomes one value with both fields null.
-        emit(
-            TransactionsScreenData(
-                rewardPointsBalance = null,
-                savings = null
-            )
-        )
+        // Any failure in the chain, such as a missing balance, becomes a single null instead of an
+        // exception for the collector.
+        emit(null)
     }
+
+    override suspend fun getHomeRewards(skipCache: Boolean): Flow<HomeRewardPoints?> = flow {
+        getCircleChallenges().collect(HomeRewardsCollector(this@ProgressiveRewardsRepository, skipCache, this))
+    }.catch { HomeRewardsErrorHandler()(this, it) }
+
+    override suspend fun getTransactionsScreenBasicData(): Flow<TransactionsScreenData?> = flow {
+        getAccountsBalance().collect(ScreenBasicDataCollector(this@ProgressiveRewardsRepository, this))
+    }.catch { emitNullOnTransactionsError(it) }
 
     override suspend fun getTransactions(
         transactionId: Long?,
@@ -190,31 +85,20 @@ class ProgressiveRewardsRepository(
         transactionDateFrom: String?,
         transactionDateTo: String?,
         transactionPartnerId: Int?
-    ): Flow<List<TransactionsData>> = flow {
+    ): Flow<List<TransactionsData>?> = flow {
         getTransactionsFromApi(
             transactionId = transactionId,
             pageNumber = pageNumber,
             transactionDateFrom = transactionDateFrom,
             transactionDateTo = transactionDateTo,
             transactionPartnerId = transactionPartnerId
-        ).collect { transactions ->
-            emit(
-                transactions.data.transactions?.data ?: listOf()
-            )
-        }
-    }.catch {
-        // A failed call leaves the data field null and fails on access; that and any other
-        // exception come out as an empty list, so collectors can't tell an error from an empty
-        // page.
-        emit(
-            listOf()
-        )
-    }
+        ).collect(TransactionsCollector(this))
+    }.catch { transactionsErrorHandler(it) }
 
     override suspend fun downloadPdf(partnerId: Long, archiveDocumentId: String): ByteArray? {
         val responsePdf = progressiveRewardsApi.downloadPdf(
             partnerId = partnerId,
-            id = archiveDocumentId
+            archiveDocumentId = archiveDocumentId
         )
         // A failed response returns null instead of throwing; a success with no body also gives
         // null.
@@ -236,10 +120,10 @@ class ProgressiveRewardsRepository(
         try {
             val transactionsResponse = progressiveRewardsApi.getTransactions(
                 transactionId = transactionId,
-                pageNumber = pageNumber,
+                showPageNumber = pageNumber,
                 transactionDateFrom = transactionDateFrom,
                 transactionDateTo = transactionDateTo,
-                transactionPartnerId = transactionPartnerId
+                partnerId = transactionPartnerId
             )
             // A null response is reported as an error with no error code.
             if (transactionsResponse != null) {
@@ -248,9 +132,9 @@ class ProgressiveRewardsRepository(
                 emit(Error("Endpoint exception!", null))
             }
         } catch (e: HttpException) {
-            emit(Error(e.message, errorCode = e.code()))
+            emit(Error(e.message, statusCode = e.code()))
         } catch (e: Exception) {
-            emit(Error(e.message, errorCode = AppConstant.DEFAULT_EXCEPTION_CODE))
+            emit(Error(e.message, statusCode = AppConstant.DEFAULT_EXCEPTION_CODE))
         }
     }
 
@@ -273,8 +157,8 @@ class ProgressiveRewardsRepository(
                 val response = if (data != null) {
                     cache.put(
                         key = ObjectCache.SAVINGS_CACHE,
-                        obj = data,
-                        cacheControlValue = getCacheControl(savingsResponse.headers())
+                        value = data,
+                        header = savingsResponse.headers().getCacheControl()
                     )
                     Success(data)
                 } else {
@@ -283,51 +167,18 @@ class ProgressiveRewardsRepository(
                 emit(response)
             }
         } catch (e: HttpException) {
-            emit(Error(e.message, errorCode = e.code()))
+            emit(Error(e.message, statusCode = e.code()))
         } catch (e: Exception) {
-            emit(Error(e.message, errorCode = AppConstant.DEFAULT_EXCEPTION_CODE))
+            emit(Error(e.message, statusCode = AppConstant.DEFAULT_EXCEPTION_CODE))
         }
     }
 
 
     /**
-     * Every failure becomes a value with all-empty strings, so the screen always gets something to
-     * draw.
+     * An error or a reply without data becomes null.
      */
-    override suspend fun getSavings(): Flow<SavingsDataByYear> {
-        return flow {
-            getSavingsFromApi().collect { bR ->
-                when (bR) {
-                    is Success -> {
-                        emit(
-                            SavingsDataByYear(
-                                YearData(
-                                    year = bR.getValueOrDefault().data.year
-                                ),
-                                savingsFor = codeBookRepository.getCodeBooksByGroupItemCode(
-                                    GroupItemCodes.PLATFORM,
-                                    PlatformCodes.PLATFORM_MPSK_MOBILE
-                                )?.name,
-                                bR.getValueOrDefault().data.overview?.toCurrencyString() + " RSD",
-                                chartData = getRandomColorString(),
-                            )
-                        )
-                    }
-                    else -> {
-                        emit(
-                            SavingsDataByYear(
-                                YearData(
-                                    year = "",
-                                ),
-                                "",
-                                "",
-                                ""
-                            )
-                        )
-                    }
-                }
-            }
-        }
+    override suspend fun getSavings(): Flow<SavingsDataByYear?> = flow {
+        getSavingsFromApi().collect(SavingsCollector(this, this@ProgressiveRewardsRepository))
     }
 
     internal fun getRandomColorString(): String {
@@ -357,8 +208,8 @@ class ProgressiveRewardsRepository(
                     val response = if (data != null) {
                         cache.put(
                             key = ObjectCache.CIRCLE_CHALLENGES_CACHE,
-                            obj = data,
-                            cacheControlValue = getCacheControl(getChallengesResponse.headers())
+                            value = data,
+                            header = getChallengesResponse.headers().getCacheControl()
                         )
                         Success(data)
                     } else {
@@ -367,18 +218,18 @@ class ProgressiveRewardsRepository(
                     emit(response)
                 }
             } catch (e: HttpException) {
-                emit(Error(e.message, errorCode = e.code()))
+                emit(Error(e.message, statusCode = e.code()))
             } catch (e: Exception) {
                 // An empty body means there are no challenges; cache that briefly
                 if (e.message == "End of input") {
                     cache.put(
                         key = ObjectCache.CIRCLE_CHALLENGES_CACHE,
-                        obj = CircleChallengesResponse(),
-                        cacheControlValue = "max-age=300"
+                        value = CircleChallengesResponse(),
+                        header = "max-age=300"
                     )
                     val data = CircleChallengesResponse()
                     emit(Success(data))
-                } else emit(Error(e.message, errorCode = AppConstant.DEFAULT_EXCEPTION_CODE))
+                } else emit(Error(e.message, statusCode = AppConstant.DEFAULT_EXCEPTION_CODE))
 
             }
         }
@@ -387,38 +238,8 @@ class ProgressiveRewardsRepository(
         id: Int,
         skipCache: Boolean = false
     ): Flow<BaseResponse<BalanceResponse>> = flow {
-        try {
-            // The cache has a single key for every challenge id, so a cached balance is returned
-            // whatever id is asked for, unless skipCache is set.
-            if (cache.hasKey(ObjectCache.BALANCE_CACHE) && !skipCache) {
-                // Serve the cached response while it is still valid
-                val response = cache.get(
-                    ObjectCache.BALANCE_CACHE,
-                    BalanceResponse::class.java
-                )
-                emit(Success(response))
-            } else {
-                val balanceResponse = progressiveRewardsApi.getBalance(
-                    id = id
-                )
-                val data = balanceResponse.body()
-                val response = if (data != null) {
-                    cache.put(
-                        key = ObjectCache.BALANCE_CACHE,
-                        obj = data,
-                        cacheControlValue = getCacheControl(balanceResponse.headers())
-                    )
-                    Success(data)
-                } else {
-                    Error(balanceResponse.message(), balanceResponse.code())
-                }
-                emit(response)
-            }
-        } catch (e: HttpException) {
-            emit(Error(e.message, errorCode = e.code()))
-        } catch (e: Exception) {
-            emit(Error(e.message, errorCode = AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
+        // Cached under one key per challenge id.
+        GetBalanceBlock(id, this@ProgressiveRewardsRepository, skipCache)(this)
     }
 
     override suspend fun getAccountsBalance(skipCache: Boolean): Flow<BaseResponse<AccountsBalanceResponse>> =
@@ -439,8 +260,8 @@ class ProgressiveRewardsRepository(
                     val response = if (data != null) {
                         cache.put(
                             key = ObjectCache.ACCOUNT_BALANCE_CACHE,
-                            obj = data,
-                            cacheControlValue = getCacheControl(accountBalanceResponse.headers())
+                            value = data,
+                            header = accountBalanceResponse.headers().getCacheControl()
                         )
                         Success(data)
                     } else {
@@ -449,9 +270,9 @@ class ProgressiveRewardsRepository(
                     emit(response)
                 }
             } catch (e: HttpException) {
-                emit(Error(e.message, errorCode = e.code()))
+                emit(Error(e.message, statusCode = e.code()))
             } catch (e: Exception) {
-                emit(Error(e.message, errorCode = AppConstant.DEFAULT_EXCEPTION_CODE))
+                emit(Error(e.message, statusCode = AppConstant.DEFAULT_EXCEPTION_CODE))
             }
         }
 
@@ -480,7 +301,7 @@ class ProgressiveRewardsRepository(
         val circle1Mark = currentCycleColors?.thresholds?.filter { threshold ->
             (threshold.percentage?.toFloat()
                 ?: 0f) <= (balance?.percentage?.toFloat() ?: 0f)
-        }?.map { num ->
+        }?.mapNotNull { num ->
             num.challengeThresholdId
         }
         val footnote = balance?.cycleText ?: ""
@@ -508,22 +329,22 @@ class ProgressiveRewardsRepository(
             }
         }
         return RewardsCircleData(
-            progressColor = progressColor,
-            backgroundColor = backgroundColor,
-            textColor = textColor,
+            primaryColor = progressColor,
+            secondaryColor = backgroundColor,
+            tertiaryColor = textColor,
             thresholdPercentages = thresholdPercentages,
-            rewards = rewards,
-            footnote = footnote,
-            circleSectionText = circleSectionText,
-            progressPercentage = progressPercentage,
-            icon = icon,
-            logoImageUrl = logoImageUrl,
-            completed = completed,
-            title = firstCircle.name,
-            topImage = currentCycleColors?.cycleImageUrl,
-            challengeType = challengeTemplate,
+            thresholdLabels = rewards,
+            campaignEnding = footnote,
+            total = circleSectionText,
+            nextThresholdText = progressPercentage,
+            circleIconUrl = icon,
+            centerIconUrl = logoImageUrl,
+            percentage = completed,
+            name = firstCircle.name,
+            cycleImageUrl = currentCycleColors?.cycleImageUrl,
+            challengeTemplateId = challengeTemplate,
             challengeId = circleChallengesResponse.circles[0].challengeId,
-            circle1Mark = circle1Mark,
+            thresholdsReached = circle1Mark,
         )
     }
 
@@ -629,15 +450,15 @@ class ProgressiveRewardsRepository(
 
                 rewardPoints.add(
                     RewardPointDetailsDataModel.Threshold(
-                        achieved = currentCycle,
-                        name = name,
+                        reached = currentCycle,
+                        text = name,
                         description = desc,
-                        amount = amount,
-                        borderColor = borderColor,
-                        bgColor = bgColor,
+                        rewardLabel = amount,
+                        colorProgress = borderColor,
+                        colorBackground = bgColor,
                         iconUrl = iconUrl,
-                        textColor = textColor,
-                        valueColor = valueColor,
+                        colorText = textColor,
+                        secondaryTextColor = valueColor,
                         screenId = screenId,
                         screenParamKey = screenParamKey
                     )
@@ -658,13 +479,13 @@ class ProgressiveRewardsRepository(
         circleChallenges: Circles,
         rewardPoints: ArrayList<RewardPointDetailsDataModel>
     ) {
-        val validFrom = circleChallenges.validFrom?.let { formatDate(it) } ?: ""
-        val validTo = circleChallenges.validTo?.let { formatDate(it) } ?: ""
+        val validFrom = circleChallenges.validFrom?.formatDate() ?: ""
+        val validTo = circleChallenges.validTo?.formatDate() ?: ""
         val dateText = "Izazov traje $validFrom - $validTo"
 
         rewardPoints.add(
             RewardPointDetailsDataModel.CampaignDuration(
-                dateText = dateText
+                campaignDuration = dateText
             )
         )
     }
@@ -693,13 +514,13 @@ class ProgressiveRewardsRepository(
 
         rewardPoints.add(
             RewardPointDetailsDataModel.Rules(
-                challengeID = challengeID,
-                titleText = titleText,
-                descText = descText,
-                apcCategoryIDs = apcCategoryIDs,
-                redemtionCategoryIDs = redemtionCategoryIDs,
-                apcLeftIcons = apcLeftIcons,
-                redemptionLeftIcons = redemptionLeftIcons
+                challengeId = challengeID,
+                title = titleText,
+                body = descText,
+                collectCategories = apcCategoryIDs,
+                redeemCategories = redemtionCategoryIDs,
+                collectCategoriesLogoUrls = apcLeftIcons,
+                redeemCategoriesLogoUrls = redemptionLeftIcons
             )
         )
     }
@@ -717,7 +538,7 @@ class ProgressiveRewardsRepository(
             }.sumOf {
                 it.displayAmount ?: it.amount ?: 0.0
             },
-            primaryPointsCurrencyCode = data.accountBalanceItems.firstOrNull { it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 1 }?.currencyCode
+            primaryCurrency = data.accountBalanceItems.firstOrNull { it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 1 }?.currencyCode
                 ?: "",
             secondaryPointsAmount = if (data.accountBalanceItems.none { it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 5 }) null else {
                 data.accountBalanceItems.filter {
@@ -726,19 +547,19 @@ class ProgressiveRewardsRepository(
                     it.displayAmount ?: it.amount ?: 0.0
                 }
             },
-            secondaryPointsCurrencyCode = data.accountBalanceItems.firstOrNull { it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 5 }?.currencyCode
+            secondaryCurrency = data.accountBalanceItems.firstOrNull { it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 5 }?.currencyCode
                 ?: "",
-            bonusPoints = data.accountBalanceItems.filter {
+            tertiaryBonusPoints = data.accountBalanceItems.filter {
                 it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 3 ||
                         it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 4
             }.map {
                 return@map TertiaryBonusPoints(
-                    amount = it.displayAmount ?: it.amount ?: 0.0,
+                    bonusPointsAmount = it.displayAmount ?: it.amount ?: 0.0,
                     currencyCode = it.currencyCode,
-                    bonusPointType = it.paymentAccount?.name,
-                    bonusPointTypeDate = it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull()
+                    displayText = it.paymentAccount?.name,
+                    validUntil = it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull()
                         ?: "",
-                    bonusPointTypeBottomText = it.paymentAccount?.discountPercentage
+                    discountPercentage = it.paymentAccount?.discountPercentage
                 )
             },
             secondaryBonusPointsAndExpiry = data.accountBalanceItems.filter {
@@ -746,7 +567,7 @@ class ProgressiveRewardsRepository(
             }.map {
                 return@map Pair(
                     it.displayAmount ?: it.amount ?: 0.0,
-                    it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull()
+                    it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull() ?: ""
                 )
             }
         )
@@ -759,14 +580,14 @@ class ProgressiveRewardsRepository(
      */
     internal fun formatAccountsBalanceForTransactions(data: Balance): TransactionsRewardPointsBalance? {
         return TransactionsRewardPointsBalance(
-            primaryPointsAmount = data.accountBalanceItems.filter {
+            totalPoints = data.accountBalanceItems.filter {
                 it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 1 ||
                         it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 2 ||
                         it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 5
             }.sumOf {
                 it.displayAmount ?: it.amount ?: 0.0
             },
-            primaryPointsAndExpiry = data.accountBalanceItems.filter {
+            primaryBonusPointsAndExpiry = data.accountBalanceItems.filter {
                 it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 1 ||
                         it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 2
             }.map {
@@ -783,17 +604,17 @@ class ProgressiveRewardsRepository(
                     it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull() ?: "",
                 )
             },
-            bonusPoints = data.accountBalanceItems.filter {
+            tertiaryBonusPoints = data.accountBalanceItems.filter {
                 it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 3 ||
                         it.paymentAccount?.paymentAccountType?.paymentAccountTypeId == 4
             }.map {
                 return@map TertiaryBonusPoints(
-                    amount = it.displayAmount ?: it.amount ?: 0.0,
+                    bonusPointsAmount = it.displayAmount ?: it.amount ?: 0.0,
                     currencyCode = it.currencyCode,
-                    bonusPointType = it.paymentAccount?.name,
-                    bonusPointTypeDate = it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull()
+                    displayText = it.paymentAccount?.name,
+                    validUntil = it.paymentAccount?.redeemValidTo?.split(" ")?.firstOrNull()
                         ?: "",
-                    bonusPointTypeBottomText = it.paymentAccount?.discountPercentage
+                    discountPercentage = it.paymentAccount?.discountPercentage
                 )
             },
         )

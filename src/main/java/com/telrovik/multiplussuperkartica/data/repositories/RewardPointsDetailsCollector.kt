@@ -1,6 +1,7 @@
 package com.telrovik.multiplussuperkartica.data.repositories
 
 import com.telrovik.multiplussuperkartica.data.api.BaseResponse
+import com.telrovik.multiplussuperkartica.data.api.response.BalanceResponse
 import com.telrovik.multiplussuperkartica.data.api.response.CircleChallengesResponse
 import com.telrovik.multiplussuperkartica.domain.models.RewardPointDetailsDataModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,24 +18,24 @@ internal class RewardPointsDetailsCollector(
         }
 
         if (response is BaseResponse.Success) {
-            val balanceDetails = arrayListOf<RewardPointDetailsDataModel>()
+            val balanceDetails = arrayListOf<BalanceResponse>()
             // Balances are fetched one circle at a time, in circle order, and all of them are
             // added to balanceDetails before the summary step starts. Circles with a null
             // challengeId are skipped.
             response.data?.circles.orEmpty().forEach { circleDetail ->
                 circleDetail.challengeId?.let { challengeId ->
                     repository.getBalance(challengeId).collect(
-                        BalanceCollector(
+                        RewardsBalanceCollector(
                             balanceDetails
                         )
                     )
                 }
             }
 
-            // The final list is emitted by SummaryCollector, not here. A success with no circles
+            // The final list is emitted by RewardPointDetailsAccountsCollector, not here. A success with no circles
             // still reaches this step with an empty list.
             repository.getAccountsBalance().collect(
-                SummaryCollector(
+                RewardPointDetailsAccountsCollector(
                     downstream, repository, response, balanceDetails
                 )
             )

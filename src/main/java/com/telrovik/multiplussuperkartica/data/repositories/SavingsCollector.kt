@@ -41,8 +41,8 @@ internal class SavingsCollector(
 
                         categoryGroupedSavings.add(
                             SavingsPartialData(
-                                title = matchingSavings?.name.toString(),
-                                value = data.valueNumber ?: 0.0,
+                                name = matchingSavings?.name.toString(),
+                                amount = data.valueNumber ?: 0.0,
                                 percentage = (data.valueNumber ?: 0.0) / totalValue,
                             )
                         )
@@ -72,20 +72,20 @@ internal class SavingsCollector(
 
                         partnerGroupedSavings.add(
                             SavingsPartialData(
-                                title = partnerName,
-                                value = partnerValue,
+                                name = partnerName,
+                                amount = partnerValue,
                                 percentage = percentage,
-                                iconUrl = partnerIconUrl,
+                                imageUrl = partnerIconUrl,
                                 color = partnerColor
                             )
                         )
                     }
 
                     val formattedData = FormattedSavingsData(
-                        totalSavings = totalValue,
-                        currencyCode = currencyCode.toString(),
-                        savingsBreakdownByCategory = categoryGroupedSavings,
-                        savingsBreakdownByPartner = partnerGroupedSavings
+                        total = totalValue,
+                        currency = currencyCode.toString(),
+                        savingsPartialData = categoryGroupedSavings,
+                        partnerSavingsPartialData = partnerGroupedSavings
                     )
 
                     // Entries that share a year overwrite each other, so only the last one for

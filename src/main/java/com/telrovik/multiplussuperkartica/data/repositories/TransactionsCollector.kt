@@ -29,21 +29,21 @@ internal class TransactionsCollector(
                     // names, cardHolder becomes a single space.
                     TransactionsData(
                         transactionId = transaction.transactionBasicData?.transactionId ?: -1L,
-                        partnerName = transaction.transactionBasicData?.partner?.name ?: "",
-                        transactionDate = transaction.transactionBasicData?.transactionDate?.formatDate() ?: "",
-                        paymentAmount = transaction.paymentAmount,
-                        collectedPoints = transaction.collections?.map { it.name.toString() to (it.amount ?: 0.0) },
-                        savingsOutOfDiscount = transaction.transactionBasicData?.amount,
-                        savingsOutOfTransaction = transaction.savings?.sumOf { it.amount ?: 0.0 },
-                        currencyBasicAmount = transaction.transactionBasicData?.currencyCode ?: "",
-                        currencyAmountSavings = transaction.savings?.firstOrNull()?.currencyCode ?: "",
-                        cardHolder = "${transaction.transactionBasicData?.memberBasicData?.name ?: ""} ${transaction.transactionBasicData?.memberBasicData?.lastName ?: ""}",
-                        location = transaction.transactionBasicData?.location?.displayName ?: "",
+                        vendor = transaction.transactionBasicData?.partner?.name ?: "",
+                        date = transaction.transactionBasicData?.transactionDate?.formatDate() ?: "",
+                        totalPoints = transaction.paymentAmount,
+                        explanationWithPoints = transaction.collections?.map { it.name.toString() to (it.amount ?: 0.0) },
+                        totalSpent = transaction.transactionBasicData?.amount,
+                        totalSavings = transaction.savings?.sumOf { it.amount ?: 0.0 },
+                        currency = transaction.transactionBasicData?.currencyCode ?: "",
+                        savingsCurrency = transaction.savings?.firstOrNull()?.currencyCode ?: "",
+                        memberName = "${transaction.transactionBasicData?.memberBasicData?.name ?: ""} ${transaction.transactionBasicData?.memberBasicData?.lastName ?: ""}",
+                        marketplace = transaction.transactionBasicData?.location?.displayName ?: "",
                         paymentMethods = transaction.paymentMethods.map { PaymentMethod(it.name ?: "", it.amount ?: 0.0, it.currencyCode.toString()) },
                         archiveDocumentId = transaction.archiveDocumentId,
                         partnerId = transaction.transactionBasicData?.partner?.partnerId,
-                        cardCode = transaction.transactionBasicData?.memberBasicData?.cards?.firstOrNull()?.cardCode.toString(),
-                        isCoalitionPurchase = isCoalitionPurchase
+                        cardNumber = transaction.transactionBasicData?.memberBasicData?.cards?.firstOrNull()?.cardCode.toString(),
+                        isSpending = isCoalitionPurchase
                     )
                 })
             }

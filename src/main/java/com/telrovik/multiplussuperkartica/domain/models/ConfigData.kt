@@ -1,8 +1,10 @@
 package com.telrovik.multiplussuperkartica.domain.models
 
+import com.telrovik.multiplussuperkartica.data.api.response.ConfigParams
+
 /**
  * Holds the list of parameters returned by getConfig.
  */
 data class ConfigData(
-    val configParams: List<ConfigParam>
+    val configParams: List<ConfigParams>
 )
