@@ -31,7 +31,8 @@ internal object Routes {
     }
 
     fun dispatch(s: State, c: Call): Any? {
-        val route = routes.firstOrNull { it.verb == c.verb && it.regex.matches(c.path) }
+        // A literal segment wins over a parameter (members/clubs over members/{memberId}).
+        val route = routes.filter { it.verb == c.verb && it.regex.matches(c.path) }.minByOrNull { it.names.size }
             ?: throw Fail(404, "No endpoint ${c.verb} ${c.path}")
         c.params = route.names.zip(route.regex.matchEntire(c.path)!!.groupValues.drop(1)).toMap()
         val token = c.headers["token"] ?: c.headers["authorization"]?.takeIf { it.startsWith("Bearer ") }?.substring(7)
@@ -113,7 +114,7 @@ internal object Routes {
 
         // ---- Family (MemberApi) ----
         r("GET", "AccountServices/accounts") { c ->
-            j("membersBasicData" to members.filter { it.accountId == c.me.accountId }.sortedBy { !it.main }.map { memberBody(it, null) })
+            j("membersBasicData" to members.filter { it.accountId == c.me.accountId }.sortedBy { !it.main }.map { memberBody(it, null, item = true) })
         }
         r("POST", "AccountServices/accounts") { c ->
             val b = c.json()
@@ -166,30 +167,30 @@ internal object Routes {
         r("POST", "RequestServices/requests/{requestId}/reject") { c -> requests.remove(request(c, to = true)); j() }
         r("PUT", "RequestServices/requests/{requestId}") { c -> requests.remove(request(c, to = false)); j() }
 
-        // ---- Clubs (ClubApi: these paths are this stand-in's; ClubApi must use them) ----
-        r("GET", "ClubServices/clubs/members/{memberId}", cache = true) { c ->
+        // ---- Clubs (ClubApi) ----
+        r("GET", "MemberServices/members/{memberId}/clubs", cache = true) { c ->
             val m = own(c)
             val (mine, other) = clubs.partition { m.clubs.containsKey("${it.clubId}") }
             j("membershipClubs" to mine.map { clubBody(it, true) }, "otherClubs" to other.map { clubBody(it, false) })
         }
-        r("GET", "ClubServices/clubs/{clubId}/members/{memberId}/answers") { c ->
+        r("GET", "MemberServices/members/{memberId}/clubs/{clubId}/answers") { c ->
             val m = own(c)
             val answers = m.clubs["${c.int("clubId")}"] ?: emptyMap<String, String>()
             j("applicationFormAnswers" to answers.map { j("questionId" to it.key.toInt(), "answer" to it.value) })
         }
-        r("POST", "ClubServices/clubs/members") { c ->
+        r("POST", "MemberServices/members/clubs") { c ->
             val (club, answers) = clubForm(c)
             if (c.me.clubs.containsKey("${club.clubId}")) throw Fail(400, "Već ste član kluba.")
             c.me.clubs["${club.clubId}"] = LinkedHashMap(answers.filterValues { it.isNotBlank() }.mapKeys { "${it.key}" })
             j()
         }
-        r("PUT", "ClubServices/clubs/members") { c ->
+        r("PUT", "MemberServices/members/clubs") { c ->
             val (club, answers) = clubForm(c)
             val saved = c.me.clubs["${club.clubId}"] ?: throw Fail(400, "Niste član kluba.")
             answers.forEach { (id, v) -> if (v.isBlank()) saved.remove("$id") else saved["$id"] = v }
             j()
         }
-        r("DELETE", "ClubServices/clubs/{clubId}/members/{memberId}") { c ->
+        r("DELETE", "MemberServices/members/{memberId}/clubs/{clubId}") { c ->
             val m = own(c)
             val club = clubs.firstOrNull { it.clubId == c.int("clubId") } ?: throw Fail(404, "Klub ne postoji.")
             if (c.q("clubCode") != null && c.q("clubCode") != club.code) throw Fail(400, "Pogrešan kod kluba.")
@@ -197,7 +198,7 @@ internal object Routes {
             j()
         }
 
-        // ---- Code lists and channel restrictions (CodeApi: paths are this stand-in's) ----
+        // ---- Code lists and channel restrictions (CodeApi) ----
         r("GET", "CodeServices/codeLists/{codeListId}", cache = true) { c ->
             val list = codeLists.firstOrNull { it.codeListId == c.int("codeListId") } ?: throw Fail(404, "Šifarnik ne postoji.")
             j("codeLists" to listOf(j("codeListId" to list.codeListId, "name" to list.name, "description" to list.name,
@@ -383,37 +384,40 @@ internal object Routes {
             .all { !m.answers["${it.int("questionId")}"].isNullOrBlank() }
     }
 
-    /** LoginResponse, ProfileResponse and MemberItem in one shape (every field filled). */
-    private fun State.memberBody(m: Member, token: String?): J {
-        val user = j("date" to m.created, "appUsername" to "mobile", "technicalUsername" to "mobile")
-        val status = if (m.suspended) j("statusId" to 2, "name" to "SUSPENDED", "description" to "Suspendovan")
-        else j("statusId" to 1, "name" to "ACTIVE", "description" to "Aktivan")
-        val card = j("cardId" to m.memberId * 10L, "cardCode" to m.cardCode, "expiryDate" to "31.12.2030", "status" to status,
-            "cardType" to j("cardTypeId" to 1, "name" to "PHYSICAL", "description" to "Fizička kartica"),
-            "cardCategory" to j("cardCategoryId" to 1, "name" to "STANDARD", "description" to "Standardna"),
-            "track2" to "", "cvv" to "", "canCollect" to true, "canAccountInfo" to true, "canRedeem" to true,
-            "isTemporary" to false, "create" to user, "lastChange" to user)
-        val contacts = listOf("email" to 1, "phone" to 2).mapNotNull { (name, type) ->
-            field(m, name)?.takeIf { it.isNotBlank() }?.let {
-                j("questionId" to profileFields[name], "contact" to it,
-                    "contactType" to j("contactTypeId" to type, "name" to name.uppercase(), "description" to name))
-            }
-        }
-        val q = questionnaire(205)
-        val required = items(q).count { it.int("questionId") > 0 }
-        return j("memberId" to m.memberId, "accountId" to m.accountId, "name" to (field(m, "name") ?: ""),
+    /**
+     * LoginResponse and ProfileResponse (token only when given), or with item=true a MemberItem,
+     * whose fields are all non-null and whose nested types carry name and description.
+     */
+    private fun State.memberBody(m: Member, token: String?, item: Boolean = false): J {
+        fun named(idKey: String, id: Int, name: String, description: String) =
+            if (item) j(idKey to id, "name" to name, "description" to description) else j(idKey to id)
+        val user = if (item) j("date" to m.created, "appUsername" to "mobile", "technicalUsername" to "mobile")
+        else j("date" to m.created, "appUsername" to "mobile")
+        val card = j("cardId" to m.memberId * 10L, "cardCode" to m.cardCode, "expiryDate" to "31.12.2030",
+            "status" to j("statusId" to 1), "cardType" to named("cardTypeId", 1, "PHYSICAL", "Fizička kartica"),
+            "cardCategory" to named("cardCategoryId", 1, "STANDARD", "Standardna"), "track2" to "", "cvv" to "",
+            "canCollect" to true, "canAccountInfo" to true, "canRedeem" to true, "isTemporary" to false,
+            "create" to user, "lastChange" to user)
+        val required = items(questionnaire(205)).count { it.int("questionId") > 0 }
+        val out = j("memberId" to m.memberId, "accountId" to m.accountId, "name" to (field(m, "name") ?: ""),
             "lastName" to (field(m, "lastName") ?: ""), "gender" to (field(m, "gender") ?: ""),
             "birthDate" to (field(m, "birthDate") ?: ""), "possiblePersonId" to m.memberId, "possibleHouseholdId" to m.accountId,
             "eligibleForRedemption" to "Y", "fulfillmentPercentage" to (m.answers.size * 100 / required.coerceAtLeast(1)).coerceAtMost(100),
             "digitalReceipt" to true, "physicalReceipt" to false, "cards" to listOf(card),
-            "memberType" to if (m.main) j("memberTypeId" to 1, "name" to "MAIN", "description" to "Glavni član")
-            else j("memberTypeId" to 2, "name" to "MEMBER", "description" to "Član porodice"),
-            "status" to status, "enableActivate" to false, "enableSuspend" to !m.suspended, "enableDeactivate" to false,
-            "token" to token?.let { j("token" to it, "expiryDate" to stamp(30 * 24 * 3600_000L)) },
-            "create" to user, "lastChange" to user, "contacts" to contacts, "firstPersonalDataEntry" to m.created,
-            "requirePasswordChange" to m.requirePasswordChange, "signature" to false, "vip" to false,
+            "memberType" to if (m.main) named("memberTypeId", 1, "MAIN", "Glavni član") else named("memberTypeId", 2, "MEMBER", "Član porodice"),
+            "status" to if (m.suspended) named("statusId", 2, "SUSPENDED", "Suspendovan") else named("statusId", 1, "ACTIVE", "Aktivan"),
+            "enableActivate" to false, "enableSuspend" to !m.suspended, "enableDeactivate" to false,
+            "create" to user, "lastChange" to user, "firstPersonalDataEntry" to m.created, "vip" to false,
             "haveMandatoryData" to haveMandatoryData(m), "termAgreement" to true, "selfScanPermit" to false,
-            "privacyAgreement" to true, "additionalDataConsent" to false, "publicKey" to "")
+            "additionalDataConsent" to false, "publicKey" to "")
+        if (item) out["contacts"] = listOf("email" to 1, "phone" to 2).mapNotNull { (name, type) ->
+            field(m, name)?.takeIf { it.isNotBlank() }?.let {
+                j("questionId" to profileFields[name], "contact" to it,
+                    "contactType" to j("contactTypeId" to type, "name" to name.uppercase(), "description" to name))
+            }
+        } else out.putAll(j("token" to token?.let { j("token" to it, "expiryDate" to stamp(30 * 24 * 3600_000L)) },
+            "requirePasswordChange" to m.requirePasswordChange, "signature" to false, "privacyAgreement" to true))
+        return out
     }
 
     private fun State.register(c: Call): J {
