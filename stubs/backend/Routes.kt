@@ -202,7 +202,7 @@ internal object Routes {
         r("GET", "CodeServices/codeLists/{codeListId}", cache = true) { c ->
             val list = codeLists.firstOrNull { it.codeListId == c.int("codeListId") } ?: throw Fail(404, "Šifarnik ne postoji.")
             j("codeLists" to listOf(j("codeListId" to list.codeListId, "name" to list.name, "description" to list.name,
-                "codeListItems" to list.items.map { j("codeListItemId" to it.codeListItemId, "description" to it.description, "enabled" to true, "isEnabled" to true) })))
+                "codeListItems" to list.items.map { j("codeListItemId" to it.codeListItemId, "description" to it.description, "enabled" to true) })))
         }
         r("GET", "MemberServices/members/{memberId}/channelRestrictions") { c ->
             j("channelRestrictions" to own(c).restrictions.map { j("channelId" to it.key.toInt(), "topicIds" to it.value) })
@@ -466,19 +466,19 @@ internal object Routes {
     }
 
     private fun State.requestBody(rq: FamilyRequest, viewer: Member): J {
-        fun side(id: Int): J {
+        fun side(id: Int, to: Boolean): J {
             val m = members.first { it.memberId == id }
             return j("memberId" to m.memberId, "accountId" to m.accountId, "name" to field(m, "name"),
                 "lastName" to field(m, "lastName"), "gender" to field(m, "gender"),
-                "memberType" to j("memberTypeId" to if (m.main) 1 else 2), "status" to j("statusId" to 1),
-                "cards" to listOf(j("cardCode" to m.cardCode)))
+                "memberType" to j("memberTypeId" to if (m.main) 1 else 2), "status" to j("statusId" to 1))
+                .apply { if (to) put("cards", listOf(j("cardCode" to m.cardCode))) }
         }
         val audit = j("date" to rq.created, "appUsername" to "mobile")
         val out = rq.fromId == viewer.memberId
         return j("requestId" to rq.requestId,
             "requestDirection" to j("requestDirectionId" to if (out) 1 else 2, "name" to if (out) "OUTGOING" else "INCOMING"),
             "requestType" to j("requestTypeId" to rq.requestTypeId, "name" to if (rq.requestTypeId == 1) "JOIN" else "MAIN_MEMBER"),
-            "memberFrom" to side(rq.fromId), "memberTo" to side(rq.toId), "status" to j("statusId" to 1),
+            "memberFrom" to side(rq.fromId, false), "memberTo" to side(rq.toId, true), "status" to j("statusId" to 1),
             "create" to audit, "lastChange" to audit)
     }
 
