@@ -47,7 +47,7 @@ object Backend {
     /** Fresh state from the seed; the server and its port stay. */
     @Synchronized
     fun reset() {
-        state = gson.fromJson(File(System.getProperty("stubs.seed") ?: "stubs/seed.json").readText(), State::class.java)
+        state = gson.fromJson(File("stubs/seed.json").readText(), State::class.java)
         state.members.forEach { m -> m.token?.let { state.tokens[it] = m.memberId } }
     }
 
