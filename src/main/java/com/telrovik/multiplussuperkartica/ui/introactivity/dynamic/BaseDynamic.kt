@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.telrovik.multiplussuperkartica.data.api.response.NumberBound
 import com.telrovik.multiplussuperkartica.data.api.response.QuestionnaireItem
 import com.telrovik.multiplussuperkartica.ui.introactivity.registration.IDynamicRegistrationListener
 import com.telrovik.multiplussuperkartica.util.AppConstant
@@ -76,9 +75,9 @@ abstract class BaseDynamic(protected var questionnaireItem: QuestionnaireItem, p
         // check if input is filled
         if(input.isNotBlank() && dataRange is List<*>){
             val ansElements = dynamicComponents.filter {
-                // Ids are compared as stored, unlike the other cross-field rules, which convert
-                // rule data numerically first.
-                dataRange.contains(it.questionnaireItem.questionId)
+                // Rule data arrives as JSON numbers, so ids are compared numerically, as in the
+                // other cross-field rules.
+                dataRange.any { ans -> ans.toString().toDouble().toInt() == it.questionnaireItem.questionId }
             }
             var validated = true
             ansElements.forEach {
@@ -95,17 +94,15 @@ abstract class BaseDynamic(protected var questionnaireItem: QuestionnaireItem, p
             // fetch the listed dynamic elements
             // if none of them are there then return false
             val ansElements = dynamicComponents.filter {
-                // Rule data arrives as numbers parsed to Double, so questionId is widened to
-                // match; e.g. id 12 becomes 12.0.
-                dataRange.contains(it.questionnaireItem.questionId?.toDouble())
+                // Rule data arrives as JSON numbers (e.g. 12 or 12.0), so ids are compared
+                // numerically.
+                dataRange.any { ans -> ans.toString().toDouble().toInt() == it.questionnaireItem.questionId }
             }
-            // Fails only when the rule lists ids and none of them exist in the form; found
-            // components pass whether filled or not.
-            if(ansElements.isEmpty() && dataRange.isNotEmpty()) return false
+            // Passes only when one of the listed components is filled.
             ansElements.forEach {
                 if(it.componentValue.isNotBlank()) return true
             }
-            return true
+            return false
         }
         return true
     }
@@ -145,10 +142,9 @@ abstract class BaseDynamic(protected var questionnaireItem: QuestionnaireItem, p
     open fun validateLengthBounds(input: String, numberBound: Any?): Boolean{
         if(input.isBlank()) return true
         var toReturn =  true
-        if(numberBound is NumberBound){
-            // Compares the input's numeric value, not its character count; non-numeric input
-            // throws NumberFormatException.
-            if(input.toInt() > numberBound.max || input.toInt() < numberBound.min){
+        // Bounds arrive from JSON as a map with "min" and "max"; the character count is checked.
+        if(numberBound is Map<*, *>){
+            if(input.length > numberBound["max"].toString().toDouble() || input.length < numberBound["min"].toString().toDouble()){
                 toReturn =  false
             }
         }
@@ -171,9 +167,10 @@ abstract class BaseDynamic(protected var questionnaireItem: QuestionnaireItem, p
     open fun validateNumberBounds(input: String, numberBound: Any?): Boolean{
         if(input.isBlank()) return true
         var toReturn =  true
-        if(numberBound is NumberBound){
-            // Inclusive bounds; non-numeric input throws NumberFormatException.
-            if(input.toInt() > numberBound.max || input.toInt() < numberBound.min){
+        // Bounds arrive from JSON as a map with "min" and "max"; inclusive bounds, non-numeric
+        // input throws NumberFormatException.
+        if(numberBound is Map<*, *>){
+            if(input.toDouble() > numberBound["max"].toString().toDouble() || input.toDouble() < numberBound["min"].toString().toDouble()){
                 toReturn =  false
             }
         }

@@ -90,7 +90,7 @@ class DynamicDatePicker(
                 }
 
                 dynamicClickListener.onComponentValueChange(this, validationResult.isNullOrBlank())
-                setComponentValue(backendSimpleDateFormat.format(cal.time))
+                componentValue = backendSimpleDateFormat.format(cal.time)
 
             }
 
@@ -212,7 +212,7 @@ class DynamicDatePicker(
     override fun changeValue(newValue: String) {
         if (newValue.isBlank()) {
             _binding.dynamicInputEditText.setText(null)
-            setComponentValue("")
+            componentValue = ""
         } else {
             val parsedDate =
                 SimpleDateFormat(
@@ -227,7 +227,7 @@ class DynamicDatePicker(
                 val editable =
                     Editable.Factory.getInstance().newEditable(simpleDateFormat.format(parsedDate))
                 _binding.dynamicInputEditText.setText(editable)
-                setComponentValue(formattedBackendDate.toString())
+                componentValue = formattedBackendDate.toString()
             }
         }
     }

@@ -55,7 +55,7 @@ class DynamicDropdown(
             }
             dynamicClickListener.onComponentValueChange(this, validationError.isNullOrBlank())
 
-            setComponentValue(item)
+            componentValue = item
             _binding.dynamicAutoComplete.clearFocus()
             _binding.dynamicEditText.clearFocus()
         }
@@ -86,6 +86,6 @@ class DynamicDropdown(
         // Shows the name of the choice whose value matches
         val displayValue = questionnaireItem.choices?.firstOrNull {it.value == newValue}?.name
         _binding.dynamicAutoComplete.setText(displayValue)
-        setComponentValue(newValue)
+        componentValue = newValue
     }
 }

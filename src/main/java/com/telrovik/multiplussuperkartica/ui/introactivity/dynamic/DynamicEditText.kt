@@ -67,7 +67,7 @@ class DynamicEditText(
                         s.toString()
                     }
 
-                    setComponentValue(newValue)
+                    componentValue = newValue
                 }
             }
         )
@@ -133,6 +133,6 @@ class DynamicEditText(
         } else {
             _binding.dynamicInputEditText.setText(newValue)
         }
-        setComponentValue(newValue)
+        componentValue = newValue
     }
 }

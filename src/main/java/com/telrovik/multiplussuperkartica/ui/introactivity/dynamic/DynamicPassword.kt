@@ -124,7 +124,7 @@ class DynamicPassword(
                 )
 
                 // The value is stored after every edit, including ones that fail validation.
-                setComponentValue(s.toString())
+                componentValue = s.toString()
             }
         })
         // Only the repeat field's own state is updated here. The first field is not revalidated

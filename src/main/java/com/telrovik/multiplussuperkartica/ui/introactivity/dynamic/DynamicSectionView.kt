@@ -23,7 +23,7 @@ class DynamicSectionView(
         inflater: LayoutInflater, container: ViewGroup?
     ) {
         // A section with no question text inflates nothing, so _binding stays uninitialised and
-        // setVisibility would then throw.
+        // setVisibility leaves it alone.
         if (questionnaireItem.question == null) return
         // Inflated with attachToParent false because the root is added to linearLayout explicitly
         // below.
@@ -38,10 +38,10 @@ class DynamicSectionView(
     }
 
     /**
-     * GONE rather than INVISIBLE so a hidden section frees its space. Must only be called after
-     * createView has bound the view.
+     * GONE rather than INVISIBLE so a hidden section frees its space.
      */
     fun setVisibility(isVisible: Boolean) {
+        if (!::_binding.isInitialized) return
         if (isVisible) _binding.root.visibility = View.VISIBLE
         else _binding.root.visibility = View.GONE
     }

@@ -44,7 +44,7 @@ class DynamicTimePicker(
         _binding.dynamicTextView.text =
             Html.fromHtml(questionnaireItem.question, Html.FROM_HTML_MODE_COMPACT)
 
-        _binding.dynamicTextView.linkTextColor = context.getColor(R.color.hyper_link)
+        _binding.dynamicTextView.setLinkTextColor(context.getColor(R.color.hyper_link))
         _binding.dynamicTextView.movementMethod = LinkMovementMethod.getInstance()
 
         _binding.dynamicEditText.hint = questionnaireItem.question
@@ -95,7 +95,7 @@ class DynamicTimePicker(
                 )
 
                 // 24 hour format
-                setComponentValue(format.format(calendar.time))
+                componentValue = format.format(calendar.time)
 
             },
             calendar.get(Calendar.HOUR_OF_DAY),
@@ -149,6 +149,6 @@ class DynamicTimePicker(
     override fun changeValue(newValue: String) {
         _binding.dynamicInputEditText.setText(newValue)
 
-        setComponentValue(newValue)
+        componentValue = newValue
     }
 }

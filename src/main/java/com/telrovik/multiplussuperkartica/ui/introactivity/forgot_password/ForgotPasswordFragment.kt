@@ -11,31 +11,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.telrovik.multiplussuperkartica.R
-import com.telrovik.multiplussuperkartica.data.api.BaseResponse
 import com.telrovik.multiplussuperkartica.databinding.FragmentForgotPasswordBinding
-import com.telrovik.multiplussuperkartica.ui.introactivity.IntroActivity
 import com.telrovik.multiplussuperkartica.ui.introactivity.SharedIntroViewModel
 import com.telrovik.multiplussuperkartica.util.AnalyticsEvent
 import com.telrovik.multiplussuperkartica.util.AppConstant
-import com.telrovik.multiplussuperkartica.util.ToastUtil
-import com.telrovik.multiplussuperkartica.util.accountTemporaryLockDialog
 import com.telrovik.multiplussuperkartica.util.applyStandard
 import com.telrovik.multiplussuperkartica.util.applyValidationError
 import com.telrovik.multiplussuperkartica.util.eightCharValidation
-import com.telrovik.multiplussuperkartica.util.lockAccountDialog
 import com.telrovik.multiplussuperkartica.util.oneLowerLetterValidation
 import com.telrovik.multiplussuperkartica.util.oneNumberLetterValidation
 import com.telrovik.multiplussuperkartica.util.oneUpperCaseLetterValidation
-import com.telrovik.multiplussuperkartica.util.saveTokens
 import com.telrovik.multiplussuperkartica.util.setLoading
-import com.telrovik.multiplussuperkartica.util.showErrorDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -44,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
 
-    private val forgotPasswordViewModel: ForgotPasswordViewModel by viewModel()
+    internal val forgotPasswordViewModel: ForgotPasswordViewModel by viewModel()
     private val sharedIntroViewModel by viewModel<SharedIntroViewModel>()
     private var pwEntered = false
     private var pwRepeated = false
@@ -52,7 +44,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     private var nameEntered = false
     private var surnameEntered = false
     private var birthdayEntered = false
-    private lateinit var binding: FragmentForgotPasswordBinding
+    internal lateinit var binding: FragmentForgotPasswordBinding
     val backendDateFormat: SimpleDateFormat = SimpleDateFormat(
         AppConstant.DEFAULT_BACKEND_DATE_FORMAT,
         Locale.getDefault()
@@ -135,6 +127,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                         binding.cardNumberErrorTextView
                     )
                     cardNumberEntered = true
+                    resetView()
                 }
                 // "637700" is the card prefix placed by the clear button, so a field holding only
                 // that prefix counts as empty for the history and barcode buttons, yet the blank
@@ -150,18 +143,13 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     binding.barcodeButton.visibility = View.GONE
                     binding.clearTextButton.visibility = View.VISIBLE
                 }
-                // resetView runs after the validity branch and hides the card error text and
-                // background it may just have set, so an empty card number shows no lasting error
-                // here.
-                resetView()
                 setupConfirmButton()
             }
         })
     }
 
     private fun setupFirstName() {
-        // Name validity follows focus, not content: gaining focus marks the name entered before
-        // anything is typed, and only losing focus with blank text clears it again.
+        // Name validity is decided when the field loses focus: blank text shows the error.
         binding.nameEditText.editText?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
 
@@ -170,19 +158,18 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                         getString(R.string.form_error_message_name)
                     )
                     nameEntered = false
+                } else {
+                    nameEntered = true
                 }
             } else {
                 binding.nameEditText.applyStandard()
-                nameEntered = true
             }
             setupConfirmButton()
         }
     }
 
     private fun setupLastName() {
-        // Same focus-driven rule as the first name, so a surname that is focused and then left
-        // non-empty stays entered, and one focused but still empty counts as entered until focus
-        // leaves.
+        // Same focus-driven rule as the first name.
         binding.surnameEditText.editText!!.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 if (binding.surnameEditText.editText?.text.isNullOrBlank()) {
@@ -190,10 +177,11 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                         getString(R.string.form_error_message_surname)
                     )
                     surnameEntered = false
+                } else {
+                    surnameEntered = true
                 }
             } else {
                 binding.surnameEditText.applyStandard()
-                surnameEntered = true
             }
             setupConfirmButton()
         }
@@ -310,12 +298,13 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
             }
         }
 
-        // Clearing empties both the visible text and the submitted value, but leaves
-        // birthdayEntered unchanged, so the confirm button can stay enabled with an empty
-        // birthDate.
+        // Clearing empties both the visible text and the submitted value, so the birthday must be
+        // picked again.
         binding.birthDateClearTextButton.setOnClickListener {
             binding.birthDateInputEditText.text = null
             birthdayValue = ""
+            birthdayEntered = false
+            setupConfirmButton()
         }
 
         // The touch listener returns true, consuming every touch, so the field never gains focus
@@ -528,10 +517,10 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
             )
             forgotPasswordViewModel.forgotPassword(
                     password = password,
-                    cardNumber = cardNumber,
-                    firstName = firstName,
+                    cardCode = cardNumber,
+                    name = firstName,
                     lastName = lastName,
-                    birthDate = birthDate
+                    birthday = birthDate
             )
         }
 
@@ -543,69 +532,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     lifecycle = lifecycle,
                     minActiveState = Lifecycle.State.STARTED
                 )
-                .collect { result ->
-                    when (result) {
-                        is BaseResponse.Loading -> {
-                            setLoading(
-                                binding = binding.btnConfirm,
-                                context = requireContext(),
-                                isLoading = true
-                            )
-                        }
-                        is BaseResponse.Error -> {
-                            setLoading(
-                                    binding = binding.btnConfirm,
-                                    context = requireContext(),
-                                    isLoading = false
-                            )
-                            // Error handling keys on exact message strings; any other message,
-                            // including a server text, is shown as a toast, and an empty message
-                            // falls back to a general error.
-                            when{
-                              result.error.message == "ACCOUNT_DISABLED"-> {
-                                  requireContext().lockAccountDialog(onConfirmCallback = {
-                                      (activity as IntroActivity).redirectToWeb()
-                                  })
-                              }
-                              result.error.message == "NO_INTERNET_TRY_LATER"-> {
-                                  requireContext().showErrorDialog(
-                                      getString(R.string.no_internet_connection_dialog_message))
-                              }
-                              result.error.message == "ACCOUNT_LOCKED"-> {
-                                  requireContext().accountTemporaryLockDialog()
-                              }
-                              else -> {
-                                  // With the card watch icon visible an empty error message is
-                                  // taken as a failed card read, so the shared card number is
-                                  // cleared as well.
-                                  if(binding.usbContainer.cardWatchIcon.isVisible
-                                      && result.error.message.isNullOrEmpty()){
-                                      ToastUtil.showToast(requireContext(), R.string.unable_to_connect_card)
-                                      sharedIntroViewModel.clearCardNumber()
-                                  } else{
-                                      if(result.error.message.isNullOrEmpty()) {
-                                          ToastUtil.showToast(requireContext(), R.string.error_general)
-                                      } else{
-                                          ToastUtil.showToast(requireContext(), result.error.message!!)
-                                      }
-                                  }
-                              }
-                            }
-                        }
-                        is BaseResponse.Success -> {
-                            setLoading(
-                                binding = binding.btnConfirm,
-                                context = requireContext(),
-                                isLoading = false
-                            )
-                            // Tokens are saved only when the response carries data, but navigation
-                            // to phone verification happens either way.
-                            result.data.data?.let { it1 -> requireActivity().saveTokens(it1, false) }
-                            findNavController().navigate(R.id.action_forgotPasswordFragment_to_phoneNumberVerificationFragment)
-                        }
-                    }
-                }
-
+                .collect(ForgotPasswordResponseCollector(this@ForgotPasswordFragment))
         }
     }
 

@@ -33,13 +33,15 @@ class ForgotPasswordRepository(
                 Credentials.basic(
                     "CLIENT_ID_PLACEHOLDER",
                     "CLIENT_SECRET_PLACEHOLDER"
-                ), grantType = 3, PasswordRequest(
+                ), loyaltyId = 3, passwordRequest = PasswordRequest(
                     password, cardCode, name, lastName, birthDate
                 )
             )
-            // A null response or a blank token ends the flow without emitting anything, so
-            // collectors get neither Success nor Error.
-            response?.let { userAuthResponse ->
+            // A reply without a token is reported as a system error, so the screen stops loading.
+            if (response.token?.token.isNullOrBlank()) {
+                emit(BaseResponse.Error(null, 500))
+            }
+            response.let { userAuthResponse ->
                 if (!userAuthResponse.token?.token.isNullOrBlank()) {
                     // An empty cards list or a null memberId throws here; the generic Exception
                     // branch below turns that into an Error.

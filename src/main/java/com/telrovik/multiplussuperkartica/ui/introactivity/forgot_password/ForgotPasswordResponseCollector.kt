@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ForgotPasswordResponseCollector(
     private val fragment: ForgotPasswordFragment
-) : FlowCollector<BaseResponse<LoginResponse>> {
+) : FlowCollector<BaseResponse<LoginResponse?>> {
 
-    override suspend fun emit(response: BaseResponse<LoginResponse>) {
+    override suspend fun emit(response: BaseResponse<LoginResponse?>) {
         val binding = fragment.binding
         val viewModel = fragment.forgotPasswordViewModel
         // Read from the field at emit time, so the logged card code is whatever is typed when the

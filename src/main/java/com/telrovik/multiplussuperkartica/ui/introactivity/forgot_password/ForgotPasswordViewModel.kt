@@ -22,8 +22,8 @@ class ForgotPasswordViewModel(
      * suspending emit.
      */
     private val _response =
-        MutableSharedFlow<BaseResponse<LoginResponse>>(replay = 1, extraBufferCapacity = 0, onBufferOverflow = BufferOverflow.DROP_LATEST)
-    val response: SharedFlow<BaseResponse<LoginResponse>>
+        MutableSharedFlow<BaseResponse<LoginResponse?>>(replay = 1, extraBufferCapacity = 0, onBufferOverflow = BufferOverflow.DROP_LATEST)
+    val response: SharedFlow<BaseResponse<LoginResponse?>>
         get() = _response
 
     fun forgotPassword(

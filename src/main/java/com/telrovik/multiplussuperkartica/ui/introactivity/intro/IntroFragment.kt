@@ -125,7 +125,7 @@ class IntroFragment : Fragment(R.layout.intro_fragment) {
                 // do not push duplicate screens.
                 if (!isFragmentInBackStack(
                         findNavController(),
-                        R.id.action_introFragment_to_loginFragment
+                        R.id.loginFragment
                     )
                 ) {
                     findNavController().navigate(R.id.action_introFragment_to_loginFragment)
@@ -138,7 +138,7 @@ class IntroFragment : Fragment(R.layout.intro_fragment) {
             try {
                 if (!isFragmentInBackStack(
                         findNavController(),
-                        R.id.action_introFragment_to_registrationFragment
+                        R.id.registrationFragment
                     )
                 ) {
                     findNavController().navigate(R.id.action_introFragment_to_registrationFragment)

@@ -64,7 +64,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         }
 
         // The form stays hidden until this check answers. A Loading emission hides it again.
-        loginViewModel.isLoggedIn().observe(viewLifecycleOwner) { loggedResource ->
+        loginViewModel.isLoggedIn.observe(viewLifecycleOwner) { loggedResource ->
             when (loggedResource) {
                 is BaseResponse.Success -> {
                     // A Success with a null or empty token means no session exists, so the form is

@@ -59,7 +59,7 @@ class LoginViewModel(
             else
                 isLoggedIn.postValue(
                         BaseResponse.Error(
-                                message = "User not authorized",
+                                errorMessage = "User not authorized",
                                 statusCode = AppConstant.DEFAULT_EXCEPTION_CODE
                         )
                 )

@@ -49,6 +49,14 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
 
     abstract fun setCompleteButton()
 
+    /**
+     * Subclasses hand their complete button over from setCompleteButton(), so handleInvalidInput
+     * can enable and disable it.
+     */
+    protected fun setCompleteButton(button: MaterialButton) {
+        completeButton = button
+    }
+
     override fun displayValidationError(dynamicComponentId: Int, errorMessage: String?) {
         // Ids come from questionId with 0 as the fallback, so several components can share an id;
         // only the first match in insertion order gets the error. An unknown id is ignored.
@@ -67,12 +75,12 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
     protected fun validateUserInput(): Boolean {
         var valid = true
         dynamicEditableComponents.onEachIndexed { index, dynamic ->
-            val errorMsg = if(dynamic is DynamicPassword) dynamic.validatePasswords(dynamic.getComponentValue()) else dynamic.validate(dynamic.getComponentValue())
+            val errorMsg = if(dynamic is DynamicPassword) dynamic.validatePasswords(dynamic.componentValue) else dynamic.validate(dynamic.componentValue)
             // A blank message counts as valid, and only components implementing
             // IEditableDynamicComponent can be marked invalid here.
             if (errorMsg != null && errorMsg.isNotBlank() && dynamic is IEditableDynamicComponent) {
                 // We only call the requestFocus on the first invalid input control.
-                dynamic.applyError(errorMessage = errorMsg, shouldRequestFocus = valid)
+                dynamic.applyError(validationMessage = errorMsg, requestFocus = valid)
                 // Set after applyError so the first failing component sees valid still true and
                 // takes focus; later ones do not.
                 valid = false
@@ -119,7 +127,7 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
                 // A missing questionId falls back to 0, which is what displayValidationError
                 // matches against.
                 card.id = questionnaireItem.questionId ?: 0
-                card.setDynamicClickListener(this)
+                card.dynamicClickListener = this
                 cardNumberComponent = card
                 // Added before createView, so the list passed to the component already contains it
                 // while its view is built.
@@ -150,35 +158,35 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
                     "TEXTBOX" -> {
                         val editText = DynamicEditText(DynamicEditTextType.TEXT, questionnaireItem, dynamicEditableComponents, value)
                         editText.id = questionnaireItem.questionId ?: 0
-                        editText.setDynamicClickListener(this)
+                        editText.dynamicClickListener = this
                         dynamicEditableComponents.add(editText)
                         editText.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "TEXTBOX-NUMBER" -> {
                         val editText = DynamicEditText(DynamicEditTextType.NUMBER, questionnaireItem, dynamicEditableComponents, value)
                         editText.id = questionnaireItem.questionId ?: 0
-                        editText.setDynamicClickListener(this)
+                        editText.dynamicClickListener = this
                         dynamicEditableComponents.add(editText)
                         editText.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "TEXTBOX-PHONE" -> {
                         val editText = DynamicEditText(DynamicEditTextType.PHONE, questionnaireItem, dynamicEditableComponents, value)
                         editText.id = questionnaireItem.questionId ?: 0
-                        editText.setDynamicClickListener(this)
+                        editText.dynamicClickListener = this
                         dynamicEditableComponents.add(editText)
                         editText.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "TEXTBOX-EMAIL" -> {
                         val editText = DynamicEditText(DynamicEditTextType.EMAIL, questionnaireItem, dynamicEditableComponents, value)
                         editText.id = questionnaireItem.questionId ?: 0
-                        editText.setDynamicClickListener(this)
+                        editText.dynamicClickListener = this
                         dynamicEditableComponents.add(editText)
                         editText.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "PASSWORD" -> {
                         val password = DynamicPassword(questionnaireItem, dynamicEditableComponents)
                         password.id = questionnaireItem.questionId ?: 0
-                        password.setDynamicClickListener(this)
+                        password.dynamicClickListener = this
                         // Only the last password item created is kept in passwordComponent.
                         passwordComponent = password
                         dynamicEditableComponents.add(password)
@@ -187,49 +195,49 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
                     "TOGGLESWITCH" -> {
                         val toggle = DynamicSwitchToggle(questionnaireItem, dynamicEditableComponents, value)
                         toggle.id = questionnaireItem.questionId ?: 0
-                        toggle.setDynamicClickListener(this)
+                        toggle.dynamicClickListener = this
                         dynamicEditableComponents.add(toggle)
                         toggle.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "TEXTAREA" -> {
                         val editText = DynamicEditText(DynamicEditTextType.TEXT, questionnaireItem, dynamicEditableComponents, value)
                         editText.id = questionnaireItem.questionId ?: 0
-                        editText.setDynamicClickListener(this)
+                        editText.dynamicClickListener = this
                         dynamicEditableComponents.add(editText)
                         editText.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "DROPDOWN" -> {
                         val dropdown = DynamicDropdown(questionnaireItem, dynamicEditableComponents, value)
                         dropdown.id = questionnaireItem.questionId ?: 0
-                        dropdown.setDynamicClickListener(this)
+                        dropdown.dynamicClickListener = this
                         dynamicEditableComponents.add(dropdown)
                         dropdown.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "DATEPICKER" -> {
                         val datePicker = DynamicDatePicker(questionnaireItem, dynamicEditableComponents, value)
                         datePicker.id = questionnaireItem.questionId ?: 0
-                        datePicker.setDynamicClickListener(this)
+                        datePicker.dynamicClickListener = this
                         dynamicEditableComponents.add(datePicker)
                         datePicker.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "TIMEPICKER" -> {
                         val timePicker = DynamicTimePicker(questionnaireItem, dynamicEditableComponents, value)
                         timePicker.id = questionnaireItem.questionId ?: 0
-                        timePicker.setDynamicClickListener(this)
+                        timePicker.dynamicClickListener = this
                         dynamicEditableComponents.add(timePicker)
                         timePicker.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "RATINGBAR" -> {
                         val ratingbar = DynamicRatingBar(questionnaireItem, dynamicEditableComponents)
                         ratingbar.id = questionnaireItem.questionId ?: 0
-                        ratingbar.setDynamicClickListener(this)
+                        ratingbar.dynamicClickListener = this
                         dynamicEditableComponents.add(ratingbar)
                         ratingbar.createView(linearLayout, requireContext(), inflater, container)
                     }
                     "CHECKBOX" -> {
                         val checkbox = DynamicCheckbox(questionnaireItem, dynamicEditableComponents, value)
                         checkbox.id = questionnaireItem.questionId ?: 0
-                        checkbox.setDynamicClickListener(this)
+                        checkbox.dynamicClickListener = this
                         dynamicEditableComponents.add(checkbox)
                         checkbox.createView(linearLayout, requireContext(), inflater, container)
                     }
@@ -237,7 +245,7 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
                         // POP-UP items are rendered with the checkbox component.
                         val checkbox = DynamicCheckbox(questionnaireItem, dynamicEditableComponents, value)
                         checkbox.id = questionnaireItem.questionId ?: 0
-                        checkbox.setDynamicClickListener(this)
+                        checkbox.dynamicClickListener = this
                         dynamicEditableComponents.add(checkbox)
                         checkbox.createView(linearLayout, requireContext(), inflater, container)
                     }
@@ -245,7 +253,7 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
                         // RADIOBUTTONLIST items are rendered with the dropdown component.
                         val dropdown = DynamicDropdown(questionnaireItem, dynamicEditableComponents, value)
                         dropdown.id = questionnaireItem.questionId ?: 0
-                        dropdown.setDynamicClickListener(this)
+                        dropdown.dynamicClickListener = this
                         dynamicEditableComponents.add(dropdown)
                         dropdown.createView(linearLayout, requireContext(), inflater, container)
                     }

@@ -222,8 +222,8 @@ class RegistrationFragment :
         // Components with id 0 or a blank value are left out, so only answered questions carry a
         // question id into the request.
         dynamicEditableComponents.forEach { component ->
-            if (component.getId() != 0 && !component.getComponentValue().isBlank()) {
-                answers.add(Answers(component.getComponentValue(), component.getId()))
+            if (component.id != 0 && !component.componentValue.isBlank()) {
+                answers.add(Answers(component.componentValue, component.id))
             }
         }
 
@@ -240,7 +240,7 @@ class RegistrationFragment :
         // Registration is sent only when a password component exists; otherwise the click does
         // nothing after validation passes.
         passwordComponent?.let {
-            registrationViewModel.registerUser(registerRequest, it.getComponentValue())
+            registrationViewModel.registerUser(registerRequest, it.componentValue)
         }
     }
 
@@ -287,7 +287,7 @@ class RegistrationFragment :
                 // answer keep their current state.
                 val applicationFormAnswer =
                     registrationErrorResponse.applicationFormAnswers.firstOrNull { applicationFormAnswer ->
-                        applicationFormAnswer.questionId == dynamicEditableComponent.getId()
+                        applicationFormAnswer.questionId == dynamicEditableComponent.id
                     }
                 if (applicationFormAnswer != null) {
                     // The second argument is true only for the first error in the server's list,

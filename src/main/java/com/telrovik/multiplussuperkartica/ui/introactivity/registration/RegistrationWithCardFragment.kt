@@ -15,7 +15,7 @@ import com.telrovik.multiplussuperkartica.data.api.request.RegisterRequest
 import com.telrovik.multiplussuperkartica.data.api.response.ErrorResponse
 import com.telrovik.multiplussuperkartica.data.api.response.QuestionnaireResponse
 import com.telrovik.multiplussuperkartica.data.api.response.RegistrationErrorResponse
-import com.telrovik.multiplussuperkartica.databinding.RegistrationWithoutCardBinding
+import com.telrovik.multiplussuperkartica.databinding.RegistrationWithCardBinding
 import com.telrovik.multiplussuperkartica.ui.introactivity.IntroActivity
 import com.telrovik.multiplussuperkartica.ui.introactivity.SharedIntroViewModel
 import com.telrovik.multiplussuperkartica.ui.introactivity.dynamic.BaseDynamic
@@ -27,9 +27,9 @@ import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RegistrationWithCardFragment : DynamicRegistration(layoutId = R.layout.registration_with_card) {
+class RegistrationWithCardFragment : DynamicRegistration(contentLayoutId = R.layout.registration_with_card) {
 
-    private lateinit var binding: RegistrationWithoutCardBinding
+    private lateinit var binding: RegistrationWithCardBinding
     private val registrationViewModel: RegistrationViewModel by activityViewModel<RegistrationViewModel>()
     /**
      * Scoped to this fragment, unlike the activity-scoped registration model, so the card number
@@ -49,7 +49,7 @@ class RegistrationWithCardFragment : DynamicRegistration(layoutId = R.layout.reg
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RegistrationWithoutCardBinding.inflate(inflater, container, false)
+        binding = RegistrationWithCardBinding.inflate(inflater, container, false)
         val root = binding.root
         val registrationLayout = binding.registrationLayout
 
@@ -174,8 +174,8 @@ class RegistrationWithCardFragment : DynamicRegistration(layoutId = R.layout.reg
 
             answersList.add(
                 Answers(
-                    value = componentValue,
-                    questionId = componentId
+                    answer = componentValue,
+                    applicationFormQuestionId = componentId
                 )
             )
         }
@@ -186,13 +186,13 @@ class RegistrationWithCardFragment : DynamicRegistration(layoutId = R.layout.reg
         // The form is always sent as accepted and tied to question 205; invalid data and
         // duplicates are not ignored, so the server reports them back.
         registerRequest.applicationForm =
-            ApplicationForm(answers = answersList, accepted = true, questionId = 205)
+            ApplicationForm(answers = answersList, generateCard = true, questionnaireId = 205)
 
         // Nothing is sent when no password component was built; the password goes to the view
         // model separately from the answers.
         passwordComponent?.let { component ->
             registrationViewModel.registerUser(
-                request = registerRequest,
+                body = registerRequest,
                 password = component.componentValue
             )
         }

@@ -145,18 +145,18 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
         if (!validateUserInput()) return
 
         val answers = mutableListOf<Answers>()
-        getDynamicEditableComponents().forEach {
+        dynamicEditableComponents.forEach {
             // Components with id 0 and blank values are left out, so the request carries only
             // answered questions keyed by their question id.
-            if (it.id != 0 && it.getComponentValue().isNotBlank())
-                answers.add(Answers(it.getComponentValue(), it.id))
+            if (it.id != 0 && it.componentValue.isNotBlank())
+                answers.add(Answers(it.componentValue, it.id))
         }
         
         
         val applicationForm = ApplicationForm(
             answers = answers,
-            approved = true,
-            applicationFormTypeId = 205
+            generateCard = true,
+            questionnaireId = 205
         )
         
         val registerRequest = RegisterRequest(
@@ -168,13 +168,13 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
         binding.registerButton.setLoading(requireContext(),true)
         
         // Register with the entered password
-        val passwordComponent = getPasswordComponent()
+        val passwordComponent = passwordComponent
         // If no password component exists the button stays in its loading state and no request is
         // made.
         if (passwordComponent != null) {
             registrationViewModel.registerUser(
-                registerRequest = registerRequest,
-                password = passwordComponent.getComponentValue()
+                body = registerRequest,
+                password = passwordComponent.componentValue
             )
         }
     }
@@ -183,7 +183,7 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
         // Clearing views and the component list first keeps a repeated Success emission from
         // duplicating fields or leaving stale components that onRegisterClick would still read.
         linearLayout.removeAllViews()
-        setDynamicEditableComponents(ArrayList())
+        dynamicEditableComponents = ArrayList()
         // Only the first group of the first questionnaire is rendered; an empty list would throw
         // here instead of yielding null, while null lists or group entries skip rendering
         // entirely.
@@ -206,7 +206,7 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
         val errorResponse = gson.fromJson(errorBody, RegistrationErrorResponse::class.java)
         
         // Apply errors to matching dynamic components
-        getDynamicEditableComponents().forEach { component ->
+        dynamicEditableComponents.forEach { component ->
             if (component is IEditableDynamicComponent) {
                 // Find matching error for this component by ID
                 val matchingError = errorResponse.applicationFormAnswers.find { 
@@ -215,8 +215,8 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
                 
                 if (matchingError != null) {
                     component.applyError(
-                        errorMessage = matchingError.status?.description.toString(),
-                        triggerValidation = errorResponse.applicationFormAnswers.indexOf(matchingError) == 0
+                        validationMessage = matchingError.status?.description.toString(),
+                        requestFocus = errorResponse.applicationFormAnswers.indexOf(matchingError) == 0
                     )
                 }
             }
