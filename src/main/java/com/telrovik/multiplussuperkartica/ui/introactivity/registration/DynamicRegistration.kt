@@ -51,8 +51,9 @@ abstract class DynamicRegistration (@LayoutRes contentLayoutId: Int): Fragment(c
 
     /**
      * Subclasses hand their complete button over from setCompleteButton(), so handleInvalidInput
-     * can enable and disable it.
+     * can enable and disable it. Named apart on the JVM from the completeButton property's setter.
      */
+    @JvmName("setCompleteButtonOf")
     protected fun setCompleteButton(button: MaterialButton) {
         completeButton = button
     }
