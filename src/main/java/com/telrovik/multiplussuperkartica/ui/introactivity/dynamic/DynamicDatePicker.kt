@@ -78,7 +78,7 @@ class DynamicDatePicker(
 
                 // Validation runs before the value is stored, so the listener below is told the
                 // validity of the new date while componentValue still holds the old one until
-                // setComponentValue.
+                // it is stored below.
                 val validationResult = validate(formattedBackendDate.toString())
 
                 if(!validationResult.isNullOrBlank()) {

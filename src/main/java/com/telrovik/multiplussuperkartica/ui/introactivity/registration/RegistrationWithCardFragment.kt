@@ -183,7 +183,7 @@ class RegistrationWithCardFragment : DynamicRegistration(contentLayoutId = R.lay
         val registerRequest = RegisterRequest()
         registerRequest.ignoreInvalidData = false
         registerRequest.ignoreDuplicates = false
-        // The form is always sent as accepted and tied to question 205; invalid data and
+        // The form always asks for a generated card and names questionnaire 205; invalid data and
         // duplicates are not ignored, so the server reports them back.
         registerRequest.applicationForm =
             ApplicationForm(answers = answersList, generateCard = true, questionnaireId = 205)
