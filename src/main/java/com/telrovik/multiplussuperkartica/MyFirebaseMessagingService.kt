@@ -31,6 +31,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private val userPreferences: UserPreferences by inject()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        remoteMessage.data["packageElementFlowId"]?.toLongOrNull()?.let {
+            sendReceivedNotificationToServer(it)
+        }
         // Only messages with a notification payload are shown; data-only messages are ignored
         // here.
         remoteMessage.notification?.let {
@@ -53,6 +56,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         // This blocks the calling thread until the preference read returns.
         val accessToken = runBlocking(Dispatchers.Default) {
             userPreferences.getAccessToken()
+        }
+        // Only a logged-in user can register the token; otherwise the home screen saves it after login.
+        if (accessToken.isNotBlank()) {
+            sendRegistrationToServer(token)
         }
     }
 

@@ -23,8 +23,11 @@ internal class MainViewModel(
 
     fun forceLogoutUser() {
         // Launched in viewModelScope, so the call is cancelled if the view model is cleared first.
+        // logoutResult takes the screen to the intro once the stored session is cleared.
         viewModelScope.launch {
-            userRepository.forceLogoutUser()
+            userRepository.forceLogoutUser().collect {
+                logoutResult.postValue(BaseResponse.Success(it))
+            }
         }
     }
 

@@ -3,13 +3,14 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.home
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Lookup logic for the fragment's ViewModel.
+@OptIn(KoinInternalApi::class)
 class ActivityViewModelLookup(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

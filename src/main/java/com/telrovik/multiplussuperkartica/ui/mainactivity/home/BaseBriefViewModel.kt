@@ -9,6 +9,7 @@ import com.telrovik.multiplussuperkartica.domain.IDigitalOffersRepository
 import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
 import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
 import com.telrovik.multiplussuperkartica.util.DigitalOfferTypes
+import com.telrovik.multiplussuperkartica.data.api.response.CarouselPreviewCount.Companion.DEFAULT_PREVIEW_ITEMS_NUMBER
 import com.telrovik.multiplussuperkartica.util.createDigitalOfferItem
 import kotlinx.coroutines.launch
 
@@ -41,10 +42,10 @@ open class BaseBriefViewModel(
      * brief request.
      */
     fun getPageSize(type: DigitalOfferTypes): Int = when (type) {
-        DigitalOfferTypes.COUPONS -> codeBookRepository.getCarouselPreviewCount().coupons
-        DigitalOfferTypes.OFFERS -> codeBookRepository.getCarouselPreviewCount().offers
-        DigitalOfferTypes.NEWS -> codeBookRepository.getCarouselPreviewCount().news
-        DigitalOfferTypes.CATALOG -> codeBookRepository.getCarouselPreviewCount().catalogs
+        DigitalOfferTypes.COUPONS -> codeBookRepository.getCarouselPreviewCount()?.coupons ?: DEFAULT_PREVIEW_ITEMS_NUMBER
+        DigitalOfferTypes.OFFERS -> codeBookRepository.getCarouselPreviewCount()?.offers ?: DEFAULT_PREVIEW_ITEMS_NUMBER
+        DigitalOfferTypes.NEWS -> codeBookRepository.getCarouselPreviewCount()?.news ?: DEFAULT_PREVIEW_ITEMS_NUMBER
+        DigitalOfferTypes.CATALOG -> codeBookRepository.getCarouselPreviewCount()?.catalogs ?: DEFAULT_PREVIEW_ITEMS_NUMBER
         DigitalOfferTypes.NOTIFICATIONS -> 0
         DigitalOfferTypes.PERSONAL -> 20
     }
@@ -71,7 +72,7 @@ open class BaseBriefViewModel(
                                         // the page size limits the whole group rather than each
                                         // flow.
                                         onScreenCount++
-                                        createDigitalOfferItem(flow)
+                                        flow.createDigitalOfferItem()
                                     } else {
                                         listToLoad.add(
                                             DigitalBasicBriefRequest(
@@ -137,7 +138,7 @@ open class BaseBriefViewModel(
             itemsToLoad
         )
             .collect { brief ->
-                val data = brief.data?.packageElements?.map { createDigitalOfferItem(it) }
+                val data = brief.data?.packageElements?.map { it.createDigitalOfferItem() }
                 // Both flags are cleared on every emission, before the list is posted.
                 isLoading = false
                 isLoadingLiveData.postValue(false)

@@ -53,8 +53,6 @@ import com.telrovik.multiplussuperkartica.util.isFragmentInBackStack
 import com.telrovik.multiplussuperkartica.util.isNetworkAvailable
 import com.telrovik.multiplussuperkartica.util.isValidUri
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
@@ -164,7 +162,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                     }
                 }
 
-                is BaseResponse.Error -> handleErrorResponse(response, binding.root, requireContext(), activity as MainActivity)
+                is BaseResponse.Error -> response.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
             }
         }
 
@@ -199,7 +197,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         super.onViewCreated(view, savedInstanceState)
 
         //setup barcode view and fab
-        viewModel.accountNumber.observe(viewLifecycleOwner){
+        viewModel.getAccountNumber().observe(viewLifecycleOwner){
                 response ->
             barcode = response.data.toString()
         }
@@ -215,7 +213,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
             if (codeType == "QR_CODE") {
                 val qrCodeFragment = QrCodeFragment.newInstance(getString(R.string.super_card_barcode))
                 qrCodeFragment.show(parentFragmentManager, QrCodeFragment.toString())
-                qrCodeFragment.setOnDismissListener {
+                qrCodeFragment.onDismissListener = {
                     // Key 10 exists only after the top section has loaded. Only then are the FAB
                     // return animation and a layout-driven section check run when the dialog
                     // closes.
@@ -227,7 +225,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
             } else {
                 val homeBarcodeFragment = HomeBarcodeFragment.newInstance(viewModel.loggedUser?.cardNumber ?: "", getString(R.string.super_card_barcode))
                 homeBarcodeFragment.show(parentFragmentManager, HomeBarcodeFragment.toString())
-                homeBarcodeFragment.setOnDismissListener {
+                homeBarcodeFragment.onDismissListener = {
                     if (lazyLoadingMap.containsKey(10)) {
                         HomeAnimationUtil.animateFabScreenReturn(binding.fab, true)
                         checkLazyLoadScrollWithLayout()
@@ -594,14 +592,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                 // Use Glide to load the drawable from the URL
                 Glide.with(requireContext())
                     .load(response.circleData.circleIconUrl)
-                    .into(object : CustomTarget<Drawable>() {
-                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            setupRewardCircle(response.circleData, resource, true)
-                        }
-
-                        override fun onLoadCleared(placeholder: Drawable?) {
-                        }
-                    })
+                    .into(RewardCircleTarget(this, response))
 
             }
             response?.rewardsPointsBalance?.tertiaryBonusPoints.let {
@@ -609,7 +600,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
             }
             binding.rewardCircle.setOnClickListener {
                 try {
-                    if (!isFragmentInBackStack(findNavController(),R.id.action_homeFragment_to_rewardPointsDetailsFragment)) {
+                    if (!findNavController().isFragmentInBackStack(R.id.rewardPointDetailsFragment)) {
                         findNavController().navigate(
                             R.id.action_homeFragment_to_rewardPointsDetailsFragment,
                             bundleOf("challengeId" to (response?.circleData?.challengeId ?: 0))
@@ -626,7 +617,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
         binding.cvSkSuperBodovi.setOnClickListener {
             try {
-                if (!isFragmentInBackStack(findNavController(),R.id.action_homeFragment_to_transactionsFragment)) {
+                if (!findNavController().isFragmentInBackStack(R.id.transactionsFragment)) {
                     findNavController().navigate(R.id.action_homeFragment_to_transactionsFragment)
                 }
             } catch (e: Exception) {}
@@ -634,7 +625,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
         binding.cvSkBodovi.setOnClickListener {
             try {
-                if (!isFragmentInBackStack(findNavController(),R.id.action_homeFragment_to_transactionsFragment)) {
+                if (!findNavController().isFragmentInBackStack(R.id.transactionsFragment)) {
                     findNavController().navigate(R.id.action_homeFragment_to_transactionsFragment)
                 }
             } catch (e: Exception) {}
@@ -642,7 +633,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
         binding.cvMpBodovi.setOnClickListener {
             try {
-                if (!isFragmentInBackStack(findNavController(),R.id.action_homeFragment_to_transactionsFragment)) {
+                if (!findNavController().isFragmentInBackStack(R.id.transactionsFragment)) {
                     findNavController().navigate(R.id.action_homeFragment_to_transactionsFragment)
                 }
             } catch (e: Exception) {}
@@ -650,7 +641,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
         binding.cvMpBonusPlusBodovi.setOnClickListener {
             try {
-                if (!isFragmentInBackStack(findNavController(), R.id.action_homeFragment_to_transactionsFragment)) {
+                if (!findNavController().isFragmentInBackStack(R.id.transactionsFragment)) {
                     findNavController().navigate(R.id.action_homeFragment_to_transactionsFragment)
                 }
             } catch (e: Exception) {}
@@ -658,7 +649,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
         binding.llDodatniBodovi.setOnClickListener {
             try {
-                if (!isFragmentInBackStack(findNavController(), R.id.action_homeFragment_to_transactionsFragment)) {
+                if (!findNavController().isFragmentInBackStack(R.id.transactionsFragment)) {
                     findNavController().navigate(R.id.action_homeFragment_to_transactionsFragment)
                 }
             } catch (e: Exception) {}
@@ -670,7 +661,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
     private fun setupPrimaryPoints(primaryPointsAmount : Double?, primaryCurrency : String?) {
         binding.cvSkBodovi.isVisible = true
         binding.cvMpBodovi.isVisible = false
-        binding.tvSkRedovniBodoviCount.text = formatMoney(primaryPointsAmount)
+        binding.tvSkRedovniBodoviCount.text = primaryPointsAmount.formatMoney()
         binding.tvSkBodoviCurrency.text = primaryCurrency
     }
 
@@ -680,7 +671,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         if(secondaryPointsAmount != null) {
             binding.cvSkSuperBodovi.isVisible = true
             binding.cvMpBonusPlusBodovi.isVisible = false
-            binding.tvSkSuperBodoviCount.text = formatMoney(secondaryPointsAmount)
+            binding.tvSkSuperBodoviCount.text = secondaryPointsAmount.formatMoney()
             binding.tvSkSuperBodoviCurrency.text = secondaryCurrency
         }else {
             binding.cvSkSuperBodovi.isVisible = false
@@ -715,7 +706,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                 setBackgroundResource(R.drawable.dialog_rounded_bg)
                 setPrimaryColor(ContextCompat.getColor(requireContext(), R.color.b1))
                 setSecondaryTextColor(ContextCompat.getColor(requireContext(), R.color.b3))
-                setCountText(formatPoints(bonus.bonusPointsAmount))
+                setCountText(bonus.bonusPointsAmount.formatPoints().orEmpty())
                 layoutParams = params
 
                 binding.llDodatniBodovi.addView(this)
@@ -729,9 +720,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
             isVisible = true
             // Set custom colors
             setColors(
-                primaryColor = "#${circleData.primaryColor}",
-                secondaryColor = "#${circleData.secondaryColor}",
-                tertiaryColor = "#${circleData.tertiaryColor}"
+                primary = "#${circleData.primaryColor}",
+                secondary = "#${circleData.secondaryColor}",
+                tertiary = "#${circleData.tertiaryColor}"
             )
             setEndDrawable(resource)
             ContextCompat.getDrawable(context, R.drawable.ic_trophy)?.let {
@@ -774,7 +765,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                     .error(R.drawable.ic_image_placeholder)
                     .into(binding.ivCompleteRewardLogo)
                 binding.ivCompleteRewardLogo.isVisible = true
-                binding.tvSkUkupniBodoviCount.text = formatPoints(circleData.total)
+                binding.tvSkUkupniBodoviCount.text = circleData.total.formatPoints()
             } else {
                 when(circleData.challengeTemplateId) {
                     1 -> {
@@ -783,7 +774,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                         binding.tvSkNextThreshold.isVisible = true
                         binding.tvMpNextThreshold.isVisible = false
                         binding.ivMpRewardLogo.isVisible = false
-                        binding.tvSkUkupniBodoviCount.text = formatPoints(circleData.total)
+                        binding.tvSkUkupniBodoviCount.text = circleData.total.formatPoints()
                         binding.tvSkNextThreshold.text = circleData.nextThresholdText
                     }
                     2 -> {
@@ -828,7 +819,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         }
 
         // Observe the data from the API
-        viewModel.lineChallengesList.observe(viewLifecycleOwner) { challenges ->
+        viewModel.getLineChallengesList().observe(viewLifecycleOwner) { challenges ->
             setupChallengeCarousel(challenges)
         }
 
@@ -1126,7 +1117,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                                 try {
                                     viewModel.logAnalyticsEventWithParam(AnalyticsEvent.CATALOGS_CLICK_THROUGH, "packageElementId=${item.packageElementId}")
                                     item.actionUrl?.let {
-                                        handleDeepLink(it, findNavController(), requireContext(), activity as MainActivity)
+                                        it.handleDeepLink(findNavController(), requireContext(), activity as MainActivity)
                                     }
                                 } catch (e: Exception) {
                                     Snackbar
@@ -1323,7 +1314,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
     }
 
     private fun readConfig() {
-        viewModel.getConfig(AppUUID(requireContext()).deviceUUID).observe(viewLifecycleOwner) { response ->
+        viewModel.getConfig(AppUUID(requireContext()).getDeviceUUID()).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is BaseResponse.Loading -> {
                     // This state is ignored
@@ -1373,7 +1364,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                     }
                 }
 
-                is BaseResponse.Error -> handleErrorResponse(response, binding.root, requireContext(), activity as MainActivity)
+                is BaseResponse.Error -> response.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
             }
         }
     }
@@ -1393,9 +1384,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
                 if (Date().date != Date(syncDate).date) {
                     // The password dialog takes priority. The complete-profile dialog is shown
                     // only when isProfileCompleteRequired is exactly false, not when it is null.
-                    if (profileResponse.isPasswordChangeRequired == true && !isFragmentInBackStack(findNavController(),R.id.changePasswordDialog)) {
+                    if (profileResponse.isPasswordChangeRequired == true && !findNavController().isFragmentInBackStack(R.id.changePasswordDialog)) {
                         findNavController().navigate(R.id.action_homeFragment_to_changePasswordDialog)
-                    } else if (profileResponse.isProfileCompleteRequired == false && !isFragmentInBackStack(findNavController(),R.id.completeProfileDialog)) {
+                    } else if (profileResponse.isProfileCompleteRequired == false && !findNavController().isFragmentInBackStack(R.id.completeProfileDialog)) {
                         //Pokazi dijalog za nedovrseni profil
                         findNavController().navigate(R.id.action_homeFragment_to_completeProfileDialog)
                     }
@@ -1414,7 +1405,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
     }
 
     private fun checkInternet() {
-        if (!requireContext().isNetworkAvailable()) {
+        if (!isNetworkAvailable(requireContext())) {
             Snackbar
                 .make(binding.root, getString(R.string.nema_interneta), Snackbar.LENGTH_LONG)
                 .setAction("Ok") {

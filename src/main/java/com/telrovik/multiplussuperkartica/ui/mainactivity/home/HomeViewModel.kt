@@ -6,8 +6,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.telrovik.multiplussuperkartica.BaseViewModel
 import com.telrovik.multiplussuperkartica.data.api.BaseResponse
-import com.telrovik.multiplussuperkartica.data.api.ResponseErrorType
-import com.telrovik.multiplussuperkartica.data.api.ResponseErrorType.SUCCESS
 import com.telrovik.multiplussuperkartica.data.api.response.BalanceResponse
 import com.telrovik.multiplussuperkartica.data.api.response.CarouselPreviewCount
 import com.telrovik.multiplussuperkartica.domain.ICodeBookRepository
@@ -26,22 +24,22 @@ import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
 import com.telrovik.multiplussuperkartica.domain.models.UserSyncInfo
 import com.telrovik.multiplussuperkartica.util.AnalyticsEvent
 import com.telrovik.multiplussuperkartica.util.DigitalOfferTypes
-import com.telrovik.multiplussuperkartica.util.ParserHelper
 
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val repository: IDigitalOffersRepository,
+    internal val repository: IDigitalOffersRepository,
     private val codeBookRepository: ICodeBookRepository,
-    private val userRepository: IUserRepository,
+    internal val userRepository: IUserRepository,
     private val profileRepository: IProfileRepository,
     private val rewardsRepository: IProgressiveRewardsRepository,
     private val pushNotificationsRepository: IPushNotificationsRepository,
     loyaltyAnalyticsRepository: ILoyaltyAnalyticsRepository
 ) : BaseViewModel(loyaltyAnalyticsRepository) {
 
-    private val _challengesList: MutableLiveData<List<LineChallengeItem>> = MutableLiveData()
+    internal val _challengesList: MutableLiveData<List<LineChallengeItem>> = MutableLiveData()
     val digitalBasicNews: MutableLiveData<BaseResponse<List<PackageElementFlow>>> =
         MutableLiveData()
     val digitalBasicCoupons: MutableLiveData<BaseResponse<List<DigitalOfferItem>>> =
@@ -52,24 +50,24 @@ class HomeViewModel(
         MutableLiveData()
     val digitalBasicPersonalOffers: MutableLiveData<BaseResponse<List<DigitalOfferItem>>> =
         MutableLiveData()
-    private val _rewardLiveData: MutableLiveData<HomeRewardPoints> = MutableLiveData()
+    internal val _rewardLiveData: MutableLiveData<HomeRewardPoints> = MutableLiveData()
     val rewardLiveData: LiveData<HomeRewardPoints> = _rewardLiveData
 
     // Carousel Preview Count
     val carouselPreviewCount: CarouselPreviewCount
-        get() = codeBookRepository.getCarouselPreviewCount()
+        get() = codeBookRepository.getCarouselPreviewCount() ?: CarouselPreviewCount()
 
-    private val _cardNumber: MutableLiveData<BaseResponse<String>> = MutableLiveData()
+    internal val _cardNumber: MutableLiveData<BaseResponse<String>> = MutableLiveData()
     val notificationCount: MutableLiveData<Int> = MutableLiveData()
     val profileInfo: MutableLiveData<BaseResponse<UserSyncInfo>> = MutableLiveData()
     val userGuideResult: MutableLiveData<BaseResponse<Boolean>> = MutableLiveData()
     val sendToken: MutableLiveData<BaseResponse<String>> = MutableLiveData()
     var loggedUser: UserAuthInfo? = null
-    private val configData: MutableLiveData<BaseResponse<ConfigData>> = MutableLiveData()
+    internal val configData: MutableLiveData<BaseResponse<ConfigData>> = MutableLiveData()
     /**
      * Keyed by an Int identifier; it lives only as long as this view model.
      */
-    private var playedAnimations = HashMap<Int, Boolean>()
+    internal var playedAnimations = HashMap<Int, Boolean>()
 
     /**
      * Each call launches a new collector on the same LiveData, so repeated calls add collectors
@@ -77,58 +75,31 @@ class HomeViewModel(
      */
     fun getAccountNumber(): LiveData<BaseResponse<String>> {
         viewModelScope.launch {
-            userRepository.getUserInfo().collect {
-                // Only the card number is kept, wrapped with the source's error type; it is null
-                // whenever the user info data is null.
-                _cardNumber.value = BaseResponse(it.responseErrorType, data = it.data?.cardNumber)
-            }
+            userRepository.getUserInfo().collect(AccountNumberCollector(this@HomeViewModel))
         }
         return _cardNumber
     }
 
     fun getLineChallengesList(): LiveData<List<LineChallengeItem>> {
         viewModelScope.launch {
-            repository.getLineChallenges().collect {
-                val challenges = it.data
-                // A null challenges payload publishes an empty list so observers always receive a
-                // value; otherwise publishing waits for the balance lookup.
-                if (challenges == null)
-                    _challengesList.value = listOf()
-                else
-                    getBalances(challenges)
-            }
+            repository.getLineChallenges().collect(LineChallengesCollector(this@HomeViewModel))
         }
         return _challengesList
     }
 
-    private fun getBalances(list: List<LineChallengeItem>) {
+    internal fun getBalances(list: List<LineChallengeItem?>) {
         viewModelScope.launch {
             // Challenges without an id are dropped from the balance request, but every challenge,
             // including those, is still kept in the list passed on.
-            repository.getBalance(list.mapNotNull { it.challengeId }).collect {
-                val balanceData = it.data
-                if (balanceData != null) {
-                    // On a null balance payload each challenge is published with its
-                    // activationDate cleared, so no challenge is shown as started without balance
-                    // data.
-                    formatChallengesData(list, balanceData)
-                } else {
-                    val formattedList: MutableList<LineChallengeItem> = mutableListOf()
-                    for (item in list) {
-                        formattedList.add(
-                            item.copy(activationDate = null)
-                        )
-                    }
-                    _challengesList.postValue(formattedList)
-                }
-            }
+            repository.getBalance(list.mapNotNull { it?.challengeId })
+                .collect(BalancesCollector(this@HomeViewModel, list))
         }
     }
 
     // Merges the balance matching each challenge into its item
-    private fun formatChallengesData(list: List<LineChallengeItem>, data: BalanceResponse) {
+    internal fun formatChallengesData(list: List<LineChallengeItem?>, data: BalanceResponse) {
         val formattedList: MutableList<LineChallengeItem> = mutableListOf()
-        for (item in list) {
+        for (item in list.filterNotNull()) {
             // A challenge with no matching balance gets null for every merged field, including
             // isActive and percentage, replacing whatever the challenge item carried.
             val balance = data.balances.find { it.challengeId == item.challengeId }
@@ -140,10 +111,10 @@ class HomeViewModel(
                     activationDate = balance?.activationDate,
                     isActive = isActive,
                     percentage = balance?.percentage,
-                    challengeCompletedDate = balance?.challengeCompletedDate,
+                    rewardedDate = balance?.challengeCompletedDate,
                     subheading = heading,
                     cacheKey = balance?.cacheKey,
-                    balances = balance
+                    balance = balance
                 )
             )
         }
@@ -152,142 +123,49 @@ class HomeViewModel(
         _challengesList.postValue(formattedList)
     }
 
-    fun getDigitalBasicNews_2() {
+    fun getDigitalBasicNews() {
         viewModelScope.launch {
-
-            // The list is created once per launch, outside collect, so items accumulate across
-            // every emission of the same flow.
-            val list: MutableList<PackageElementFlow> = mutableListOf()
-
             repository.getDigitalBasic(
-                offerType = DigitalOfferTypes.NEWS.value,
-                carouselCount = carouselPreviewCount.news
-            ).collect {
-                if (it.responseErrorType == SUCCESS) {
-                    it.data?.forEach { item ->
-                        if (item.isVisible == true) list.add(item)
-                    }
-                }
-
-                // The response object is reused and its data replaced by the filtered list, so
-                // observers keep the original error type while seeing only visible items; on a
-                // non-success response the data becomes an empty list.
-                it.data = list
-                digitalBasicNews.value = it
-            }
+                channel = DigitalOfferTypes.NEWS.value,
+                returnPreview = carouselPreviewCount.news
+            ).collect(NewsCollector(this@HomeViewModel, ArrayList()))
         }
     }
 
-    fun getDigitalBasicCoupons_2() {
+    fun getDigitalBasicCoupons() {
         viewModelScope.launch {
-            val list: MutableList<DigitalOfferItem> = mutableListOf()
             repository.getDigitalBasic(
-                offerType = DigitalOfferTypes.COUPONS.value,
-                carouselCount = codeBookRepository.getCarouselPreviewCount().coupons
-            ).collect {
-
-                val responseData: BaseResponse<List<DigitalOfferItem>> = if (list.isNotEmpty())
-                    BaseResponse(SUCCESS, data = list)
-                else
-                    it
-                digitalBasicCoupons.value = responseData
-            }
+                channel = DigitalOfferTypes.COUPONS.value,
+                returnPreview = carouselPreviewCount.coupons
+            ).collect(CouponsCollector(this@HomeViewModel, ArrayList()))
         }
     }
 
-    fun getDigitalBasicPersonalOffers_2() {
+    fun getDigitalBasicPersonalOffers() {
         viewModelScope.launch {
-
-            val list: MutableList<DigitalOfferItem> = mutableListOf()
-
             repository.getDigitalBasic(
-                offerType = DigitalOfferTypes.PERSONAL.value,
-                carouselCount = 20
-            ).collect {
-                if (it.responseErrorType == SUCCESS) {
-                    it.data?.forEach { item ->
-                        if (item.isVisible == true) {
-                            // The countdown is parsed only when both countdownTime and
-                            // countdownStartFlowId are present; an item missing either is still
-                            // added to the list below.
-                            item.countdownTime?.let { count ->
-
-                                item.countdownStartFlowId?.let { flow ->
-                                    val parserHelper = ParserHelper()
-                                    val countdownTime = parserHelper.parseCountDownTime(
-                                        countdownTime = count,
-                                        countdownStartFlowId = flow
-                                    )
-
-                                    countdownTime?.let { ct ->
-                                        if (ct.getTimeInMillis() > 0)
-                                            // Only a strictly positive parsed countdown is
-                                            // considered; a countdown of zero or less leaves the
-                                            // item's countdownTime fields as they came.
-                                            item.copy(countDownTimeInMillis = ct.getTimeInMillis())
-                                    }
-
-                                }
-                            }
-
-                            list.add(item)
-                        }
-                    }
-                }
-                // As with news, the collected response keeps its error type but carries only the
-                // visible items, or an empty list when the call did not succeed.
-                it.data = list
-
-                digitalBasicPersonalOffers.value = it
-            }
+                channel = DigitalOfferTypes.PERSONAL.value,
+                returnPreview = 20
+            ).collect(PersonalOffersCollector(this@HomeViewModel, ArrayList()))
         }
     }
 
-    fun getDigitalBasicCatalogs_2() {
+    fun getDigitalBasicCatalogs() {
         viewModelScope.launch {
-
-            val list: MutableList<DigitalOfferItem> = mutableListOf()
-
+            // Catalogs show two per page, so twice the preview count is asked for
             repository.getDigitalBasic(
-                offerType = DigitalOfferTypes.CATALOG.value,
-                carouselCount = codeBookRepository.getCarouselPreviewCount().catalogs * 2
-            ).collect {
-                if (it.responseErrorType == SUCCESS) {
-                    it.data?.forEach { item ->
-                        if (item.isVisible == true) list.add(item)
-                    }
-                }
-
-                // The emitted response keeps the repository's error type; its data is the
-                // visible-items list, empty unless the call succeeded.
-                it.data = list
-                digitalBasicCatalogs.value = it
-            }
+                channel = DigitalOfferTypes.CATALOG.value,
+                returnPreview = carouselPreviewCount.catalogs * 2
+            ).collect(CatalogsCollector(this@HomeViewModel, ArrayList()))
         }
     }
 
-    fun getDigitalBasicOffers_2() {
+    fun getDigitalBasicOffers() {
         viewModelScope.launch {
-            val list: MutableList<DigitalOfferItem> = mutableListOf()
             repository.getDigitalBasic(
-                offerType = DigitalOfferTypes.OFFERS.value,
-                carouselCount = codeBookRepository.getCarouselPreviewCount().offers
-            ).collect {
-                // Unlike the other carousels, the error type is not checked here, and every
-                // emission is republished below as SUCCESS with code 0 and externalId "0", so
-                // observers never see a failure or loading state for offers.
-                it.data?.forEach { item ->
-                    if (item.isVisible == true) list.add(item)
-                }
-                digitalBasicOffers.value =
-                    BaseResponse(
-                        responseErrorType = SUCCESS,
-                        responseErrorCode = 0,
-                        data = list,
-                        externalId = "0"
-                    )
-            }
-
+                channel = DigitalOfferTypes.OFFERS.value,
+                returnPreview = carouselPreviewCount.offers
+            ).collect(OffersCollector(this@HomeViewModel, ArrayList()))
         }
     }
 
@@ -295,60 +173,39 @@ class HomeViewModel(
         return codeBookRepository.getIconUrlForCategory(cat)
     }
 
-    fun getColorForSticker(sticker: String): String? {
+    fun getColorForSticker(sticker: String?): String? {
         return codeBookRepository.getColorForSticker(sticker)
     }
 
     fun getProfile() {
+        // The stored session is read here when init has not delivered it yet.
         viewModelScope.launch {
-            // loggedUser is filled asynchronously by the init collector, so this must only be
-            // called after user info has been emitted at least once.
+            val user = loggedUser ?: userRepository.getUserInfo().first().also { setLoggedUser(it) }
             profileRepository.getProfileInfo(
-                memberId = loggedUser!!.memberId,
-                token = loggedUser!!.token
-            ).collect {
-                profileInfo.value = it
-            }
+                memberId = user.memberId,
+                token = user.token
+            ).collect(ProfileCollector(this@HomeViewModel))
         }
     }
 
     fun setUserGuideVersion() {
         viewModelScope.launch {
-            userRepository.setUserGuideVersion().collect {
-                userGuideResult.value = it
-            }
+            userRepository.setUserGuideVersion().collect(UserGuideVersionCollector(this@HomeViewModel))
         }
     }
 
     fun fetchRewards(skipCache: Boolean) {
         viewModelScope.launch {
-            rewardsRepository.getHomeRewards(skipCache)
-                .collect {
-                    // Loading and error emissions are ignored, so the last successful rewards
-                    // value stays visible until a new successful one arrives.
-                    when (it.responseErrorType) {
-                        ResponseErrorType.LOADING_IN_PROCESS -> {}
-                        SUCCESS -> {
-                            // A successful emission with null data is also ignored rather than
-                            // clearing the rewards.
-                            if (it.data != null) {
-                                _rewardLiveData.postValue(it.data)
-                            }
-                        }
-
-                        else -> {}
-                    }
-                }
-
+            rewardsRepository.getHomeRewards(skipCache).collect(FetchRewardsCollector(this@HomeViewModel))
         }
     }
 
     /**
      * Commit as favorite coupons
      * @param cacheKey String cacheKey from element
-     * @param flowId Int flow id for flow item
+     * @param packageElementFlowId Int flow id for flow item
      */
-    fun putCouponAsFavorite(cacheKey: String, flowId: Int, packageElementId: Int) {
+    fun putCouponAsFavorite(cacheKey: String?, packageElementFlowId: Int, packageElementId: Int) {
         viewModelScope.launch {
             // The analytics event is logged before the favorite request, so it is sent even if the
             // request fails.
@@ -359,7 +216,7 @@ class HomeViewModel(
             // The flow is collected without handling its values, only to run the request.
             repository.putOfferAsFavorite(
                 cacheKey,
-                flowId = flowId,
+                flowId = packageElementFlowId,
                 packageElementId = packageElementId
             ).collect()
         }
@@ -368,9 +225,9 @@ class HomeViewModel(
     /**
      * Commit as remove from favorite coupons
      * @param cacheKey String - cacheKey from element
-     * @param flowId Int - flow id for flow item
+     * @param packageElementFlowId Int - flow id for flow item
      */
-    fun removeCouponFromFavorite(cacheKey: String, flowId: Int, packageElementId: Int) {
+    fun removeCouponFromFavorite(cacheKey: String?, packageElementFlowId: Int, packageElementId: Int) {
         viewModelScope.launch {
             // Logged before the removal request, independent of its outcome.
             logAnalyticsEventWithParam(
@@ -379,7 +236,7 @@ class HomeViewModel(
             )
             repository.removeOfferFromFavorite(
                 cacheKey,
-                flowId = flowId,
+                flowId = packageElementFlowId,
                 packageElementId = packageElementId
             ).collect()
         }
@@ -390,9 +247,8 @@ class HomeViewModel(
      */
     fun checkFavoritesCoupons(list: List<DigitalOfferItem>) {
         viewModelScope.launch {
-            // The call resolves to the BaseViewModel overload that takes the view model, not to
-            // this method, because of the extra argument.
-            checkFavoritesCoupons(list, this@HomeViewModel)
+            // The top-level checkFavoritesCoupons marks the items in place
+            checkFavoritesCoupons(this@HomeViewModel, list)
         }
     }
 
@@ -402,14 +258,9 @@ class HomeViewModel(
     fun getUnreadNotificationsCount() {
         viewModelScope.launch {
             repository.getDigitalBasic(
-                offerType = DigitalOfferTypes.NOTIFICATIONS.value,
-                carouselCount = 0
-            ).collect {
-                // A notification counts as unread when its statusId is null; a null payload yields
-                // 0, for example three items with one null status give 1.
-                notificationCount.value =
-                    it.data?.filter { item -> item.statusId == null }?.size ?: 0
-            }
+                channel = DigitalOfferTypes.NOTIFICATIONS.value,
+                returnPreview = 0
+            ).collect(UnreadNotificationsCollector(this@HomeViewModel))
         }
     }
 
@@ -418,13 +269,12 @@ class HomeViewModel(
      * @param challengeId Int value required as id for challenge
      * @param cacheKey String value required as cacheKey for challenges
      */
-    fun startChallenge(challengeId: Int, cacheKey: String) {
+    fun startChallenge(challengeId: Int, cacheKey: String?) {
         viewModelScope.launch {
             repository.startChallenge(
-                challengeId = challengeId,
+                id = challengeId,
                 cacheKey = cacheKey
-            ).collect {
-            }
+            ).collect(StartChallengeCollector(this@HomeViewModel))
         }
     }
 
@@ -442,9 +292,7 @@ class HomeViewModel(
     fun getConfig(deviceUUID: String): LiveData<BaseResponse<ConfigData>> {
         // Each call starts another collector that writes to the same configData LiveData.
         viewModelScope.launch {
-            pushNotificationsRepository.getConfig(deviceUUID).collect { response ->
-                configData.value = response
-            }
+            pushNotificationsRepository.getConfig(deviceUUID).collect(ConfigCollector(this@HomeViewModel))
         }
         return configData
     }
@@ -478,10 +326,7 @@ class HomeViewModel(
 
     fun saveFirebaseToken(token: String, forceRestart: Boolean = false) {
         viewModelScope.launch {
-            // Every emission, including intermediate ones, is forwarded to sendToken.
-            userRepository.saveFirebaseToken(token, forceRestart).collect {
-                sendToken.value = it
-            }
+            userRepository.saveFirebaseToken(token, forceRestart).collect(FirebaseTokenCollector(this@HomeViewModel))
         }
     }
 
@@ -494,15 +339,13 @@ class HomeViewModel(
         }
     }
 
+    internal fun setLoggedUser(value: UserAuthInfo?) {
+        loggedUser = value
+    }
+
     init {
         viewModelScope.launch {
-            // Emissions with null data are skipped, so loggedUser keeps its last non-null value
-            // instead of being cleared.
-            userRepository.getUserInfo().collect {
-                it.data?.let { localUserInfo ->
-                    loggedUser = localUserInfo
-                }
-            }
+            userRepository.getUserInfo().collect(LoggedUserCollector(this@HomeViewModel))
         }
     }
 }

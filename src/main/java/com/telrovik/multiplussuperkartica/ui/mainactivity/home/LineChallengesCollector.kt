@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns line challenges into LineChallengeItem values and hands them to getBalances; an empty or
  * failed result posts an empty challenges list instead.
  */
-internal class LineChallengesCollector(private val viewModel: HomeViewModel) : FlowCollector<BaseResponse<LineChallengeResponse>> {
-    override suspend fun emit(response: BaseResponse<LineChallengeResponse>) {
+internal class LineChallengesCollector(private val viewModel: HomeViewModel) : FlowCollector<BaseResponse<LineChallengeResponse?>> {
+    override suspend fun emit(response: BaseResponse<LineChallengeResponse?>) {
         when (response) {
 
             is BaseResponse.Success -> {

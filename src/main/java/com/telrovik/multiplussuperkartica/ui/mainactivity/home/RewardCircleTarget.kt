@@ -19,7 +19,7 @@ class RewardCircleTarget internal constructor(
         rewardAnimation.binding.rewardCircle.visibility = View.VISIBLE
         rewardAnimation.binding.llAnimationSection.visibility = View.VISIBLE
         rewardAnimation.setupRewardCircle(
-            rewardCircle.circleData,
+            rewardCircle.circleData ?: return,
             resource,
             rewardCircle.shouldPlayAnimation
         )

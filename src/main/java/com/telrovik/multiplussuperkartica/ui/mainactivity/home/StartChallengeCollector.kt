@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Refreshes the line challenges list once a start request finishes, whether it succeeded or
  * failed.
  */
-internal class StartChallengeCollector(private val viewModel: HomeViewModel) : FlowCollector<BaseResponse<Any>> {
-    override suspend fun emit(response: BaseResponse<Any>) {
+internal class StartChallengeCollector(private val viewModel: HomeViewModel) : FlowCollector<BaseResponse<Any?>> {
+    override suspend fun emit(response: BaseResponse<Any?>) {
         when (response) {
 
             is BaseResponse.Success -> {

@@ -12,8 +12,9 @@ internal class UnreadNotificationsCollector(private val viewModel: HomeViewModel
         // The count is computed the same way for any response type, so Loading and Error post 0.
         var unReadMessageCount = 0
 
-        if (response.data?.packageElementsGroups?.isNotEmpty() == true){
-            response.data.packageElementsGroups.first().stepFlows?.forEach { stepFlows ->
+        val groups = response.data?.packageElementsGroups
+        if (groups?.isNotEmpty() == true){
+            groups.first().stepFlows?.forEach { stepFlows ->
                 stepFlows.packageElementFlows?.forEach { notification ->
                     if (notification.isNew == true){
                         unReadMessageCount++

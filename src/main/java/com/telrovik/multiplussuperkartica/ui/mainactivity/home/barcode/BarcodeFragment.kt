@@ -17,7 +17,7 @@ import com.telrovik.multiplussuperkartica.util.formatBarcode
 import com.telrovik.multiplussuperkartica.util.generateBarcodeVertical
 import com.google.zxing.BarcodeFormat
 
-import kotlin.math.rint
+import kotlin.math.round
 
 /**
  * Dialog that shows a card or coupon number as a barcode or QR code, with the screen at full
@@ -113,10 +113,10 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_card_coupon_barcode) {
             else -> 0.3
         }
         val displayMetrics = ScreenUtil.getDisplayMetrics(requireActivity())
-        val widthBarcode = rint(displayMetrics.widthPixels * ratio).toInt()
+        val widthBarcode = round(displayMetrics.widthPixels * ratio).toInt()
         // Height is half the screen whatever the format, so a 2340 px tall screen gives 1170.
         // Height is passed before width to the vertical generator.
-        val heightBarcode = rint(displayMetrics.heightPixels * 0.5).toInt()
+        val heightBarcode = round(displayMetrics.heightPixels * 0.5).toInt()
         val myBitmap =
             generateBarcodeVertical(accountNumber, heightBarcode, widthBarcode, barcodeFormat)
 

@@ -20,7 +20,7 @@ import com.telrovik.multiplussuperkartica.util.formatBarcode
 import com.telrovik.multiplussuperkartica.util.generateBarcodeVertical
 import com.google.zxing.BarcodeFormat
 
-import kotlin.math.rint
+import kotlin.math.round
 
 /**
  * Account barcode dialog for the home screen, with a copy-number button and an optional callback
@@ -129,8 +129,8 @@ class HomeBarcodeFragment : DialogFragment() {
         val displayMetrics = ScreenUtil.getDisplayMetrics(requireActivity())
         // Always CODE_128 at 0.3 of the screen width, so 324 px on a 1080 px screen; height is
         // half the screen height.
-        val widthBarcode = rint(displayMetrics.widthPixels * 0.3).toInt()
-        val heightBarcode = rint(displayMetrics.heightPixels * 0.5).toInt()
+        val widthBarcode = round(displayMetrics.widthPixels * 0.3).toInt()
+        val heightBarcode = round(displayMetrics.heightPixels * 0.5).toInt()
         val myBitmap =
             generateBarcodeVertical(accountNumber, heightBarcode, widthBarcode, BarcodeFormat.CODE_128)
 

@@ -120,34 +120,34 @@ class QrCodeFragment : DialogFragment(R.layout.fragment_qr_code) {
                         context ?: return@observe
 
                         // Control checksum over the full payload, embedded in the encrypted part
-                        val dynamicQrCode = mergeStrings(
+                        val dynamicQrCode = calculateCRC16CCITT(mergeStrings(
                             arrayOf(
-                                it.data!!.prefix,
+                                it.data!!.prefix.orEmpty(),
                                 it.data.buildVersion.toString(),
-                                requireContext().getBuildSerialNumber(),
-                                it.data.accountNumber,
-                                it.data.otpType,
-                                it.data.otp,
-                            ), ";", withControlNumber = true
-                        ).calculateCRC16CCITT()
+                                getBuildSerialNumber(requireContext()),
+                                it.data.accountNumber.orEmpty(),
+                                it.data.otpType.orEmpty(),
+                                it.data.otp.orEmpty(),
+                            ), ";", includeDelimiter = true
+                        ))
 
                         // Order here must match what the reader expects after decryption; the
                         // checksum goes last so it can be split off the decrypted fields.
-                        val encryptedString = mergeStrings(
+                        val encryptedString = encryptAES256(mergeStrings(
                             arrayOf(
-                                requireContext().getBuildSerialNumber(),
-                                it.data.accountNumber,
-                                it.data.otpType,
-                                it.data.otp,
+                                getBuildSerialNumber(requireContext()),
+                                it.data.accountNumber.orEmpty(),
+                                it.data.otpType.orEmpty(),
+                                it.data.otp.orEmpty(),
                                 dynamicQrCode,
                             ), ";"
-                        ).encryptAES256()
+                        ))
 
                         // Prefix and build version stay in clear text ahead of the encrypted
                         // block, separated by ";".
                         val qrCode = mergeStrings(
                             arrayOf(
-                                it.data!!.prefix,
+                                it.data!!.prefix.orEmpty(),
                                 it.data.buildVersion.toString(),
                                 encryptedString,
                             ), ";"
@@ -159,7 +159,7 @@ class QrCodeFragment : DialogFragment(R.layout.fragment_qr_code) {
                             requireArguments().getString(ARG_TITLE, "")
                         )
                     }
-                    is BaseResponse.Error -> handleErrorResponse(it, binding.root, requireContext(), activity as MainActivity)
+                    is BaseResponse.Error -> it.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
                     is BaseResponse.Loading -> {
                     }
                 }
@@ -177,7 +177,8 @@ class QrCodeFragment : DialogFragment(R.layout.fragment_qr_code) {
         val qrCodeMultiplier = 2
         // Width is doubled before generation; the image view scales the bitmap down to fit.
         val qrCodeSize = round(displayMetrics.widthPixels.toDouble()).toInt() * qrCodeMultiplier
-        val qrCodeBitmap = qrCodeValue.generateQrCode(
+        val qrCodeBitmap = generateQrCode(
+            qrCodeValue,
             round(displayMetrics.heightPixels.toDouble()).toInt(),
             qrCodeSize
         )

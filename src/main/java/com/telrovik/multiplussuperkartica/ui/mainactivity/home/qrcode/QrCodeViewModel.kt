@@ -57,14 +57,14 @@ class QrCodeViewModel(
                         // Example: stored otp "123" at 2024-01-02 03:04:05 local time gives
                         // "123-20240102030405".
                         val validBarcode = "${loggedUser!!.otp}-$otp"
-                        // The offline flag reads "0" on this error path and "1" on success.
+                        // The OTP type reads "0" (offline) on this error path and "1" (online) on success.
                         val response = UserOtpResponse(
                             otp = validBarcode,
-                            offline = "0",
-                            card_id = loggedUser!!.cardNumber,
-                            first_name = "",
-                            barcode_format = "mBA",
-                            barcode_size = 1
+                            otpType = "0",
+                            accountNumber = loggedUser!!.cardNumber,
+                            secret = "",
+                            prefix = "mBA",
+                            buildVersion = 1
                         )
                         // Errors are surfaced as Success so the screen still shows a barcode; the
                         // UI never sees an Error state here.
@@ -76,11 +76,11 @@ class QrCodeViewModel(
                         val validBarcode = it.data!!.otp
                         val response = UserOtpResponse(
                             otp = validBarcode,
-                            offline = "1",
-                            card_id = loggedUser!!.cardNumber,
-                            first_name = "",
-                            barcode_format = "mBA",
-                            barcode_size = 1
+                            otpType = "1",
+                            accountNumber = loggedUser!!.cardNumber,
+                            secret = "",
+                            prefix = "mBA",
+                            buildVersion = 1
                         )
                         userOtpResponse.postValue(BaseResponse.Success(response))
                     }

@@ -41,7 +41,7 @@ class UserGuideFlow(var context: Context, private val clickListener: IUserGuideC
         // guide is open. The scroll view is then enabled again but kept from scrolling.
         setAllItemsNotClickable(_binding.root)
         _binding.svChild.isEnabled = true
-        _binding.svChild.setEnableScrolling(false)
+        _binding.svChild.isEnableScrolling = false
         _userGuideComponent.createView(_binding.clFab, _binding.fab, _binding.svChild, inflater, container, context)
         // The first step is loaded only after the overlay view has been created, because
         // loadUserGuide updates _userGuideComponent.
@@ -278,7 +278,7 @@ class UserGuideFlow(var context: Context, private val clickListener: IUserGuideC
         // The FAB container is set to 360 on exit whatever its elevation was when the guide
         // started.
         _binding.clFab.translationZ = 360f
-        _binding.svChild.setEnableScrolling(true)
+        _binding.svChild.isEnableScrolling = true
         setAllItemsClickable(_binding.root)
         clickListener.onCompleteClick()
     }
@@ -295,7 +295,7 @@ class UserGuideFlow(var context: Context, private val clickListener: IUserGuideC
             _binding.tvSkUkupniBodoviCount.translationZ = 0f
             _binding.tvSkNextThreshold.translationZ = 0f
             _binding.clFab.translationZ = 360f
-            _binding.svChild.setEnableScrolling(true)
+            _binding.svChild.isEnableScrolling = true
             setAllItemsClickable(_binding.root)
             clickListener.onCompleteClick()
         }

@@ -57,8 +57,8 @@ class ChangePasswordDialog : DialogFragment() {
         dialogChangePasswordViewModel.increaseResult.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is BaseResponse.Success -> {
-                    // The property is only read here, so this branch has no effect.
-                    dialogChangePasswordViewModel.passwordSnooze
+                    // The raised count is read back; three or more force the change screen.
+                    dialogChangePasswordViewModel.getPasswordSnooze()
                 }
 
                 is BaseResponse.Loading -> {}

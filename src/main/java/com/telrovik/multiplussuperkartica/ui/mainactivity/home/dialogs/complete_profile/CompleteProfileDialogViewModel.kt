@@ -42,9 +42,8 @@ class CompleteProfileDialogViewModel (private val repository: IProfileRepository
 
     fun setProfileSnoozeDate(){
         viewModelScope.launch{
-            // The profile dialog reads the password snooze call here; observers receive its data
-            // field, which may be null.
-            repository.setPasswordSnoozeDate().collect(){
+            // Observers receive the data field, which may be null.
+            repository.setProfileSnoozeDate().collect(){
                 profileSnoozeDate.postValue(it.data)
             }
         }
