@@ -3,33 +3,34 @@ package com.telrovik.multiplussuperkartica.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrovik.multiplussuperkartica.R;
 
 /**
- * Binds carousel_dot, whose root is the dot ImageView iv_personal_offer_dot itself, so the field
- * and getRoot return the same object.
+ * Binds carousel_dot: a FrameLayout root holding the dot ImageView iv_personal_offer_dot.
  */
 public final class CarouselDotBinding implements ViewBinding {
   @NonNull
-  private final ImageView rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageView ivPersonalOfferDot;
 
-  private CarouselDotBinding(@NonNull ImageView rootView, @NonNull ImageView ivPersonalOfferDot) {
+  private CarouselDotBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivPersonalOfferDot) {
     this.rootView = rootView;
     this.ivPersonalOfferDot = ivPersonalOfferDot;
   }
 
   @Override
   @NonNull
-  public ImageView getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -50,12 +51,17 @@ public final class CarouselDotBinding implements ViewBinding {
 
   @NonNull
   public static CarouselDotBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.iv_personal_offer_dot;
+      ImageView ivPersonalOfferDot = ViewBindings.findChildViewById(rootView, id);
+      if (ivPersonalOfferDot == null) {
+        break missingId;
+      }
+
+      return new CarouselDotBinding((FrameLayout) rootView, ivPersonalOfferDot);
     }
-
-    ImageView ivPersonalOfferDot = (ImageView) rootView;
-
-    return new CarouselDotBinding((ImageView) rootView, ivPersonalOfferDot);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,10 +3,10 @@ package com.telrovik.multiplussuperkartica.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,11 +14,11 @@ import com.telrovik.multiplussuperkartica.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds dialog_complete_profile: a ConstraintLayout root with the redirect and snooze buttons.
+ * Binds dialog_complete_profile: a LinearLayout root with the redirect and snooze buttons.
  */
 public final class DialogCompleteProfileBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final MaterialButton bRedirect;
@@ -26,7 +26,7 @@ public final class DialogCompleteProfileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bSnooze;
 
-  private DialogCompleteProfileBinding(@NonNull ConstraintLayout rootView,
+  private DialogCompleteProfileBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton bRedirect, @NonNull MaterialButton bSnooze) {
     this.rootView = rootView;
     this.bRedirect = bRedirect;
@@ -35,7 +35,7 @@ public final class DialogCompleteProfileBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class DialogCompleteProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCompleteProfileBinding((ConstraintLayout) rootView, bRedirect, bSnooze);
+      return new DialogCompleteProfileBinding((LinearLayout) rootView, bRedirect, bSnooze);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,6 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.api.BaseResponse
-import com.telrovik.multiplussuperkartica.databinding.HeaderMenuBinding
 import com.telrovik.multiplussuperkartica.databinding.ToolbarBinding
 import com.telrovik.multiplussuperkartica.infrastructure.services.IHttpRequestListener
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.IHomeFragmentClickListener
@@ -102,10 +101,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
         val children = HashMap<ExpandedMenuModel, List<ExpandedMenuModel>>()
         prepareListData(this, headers, children)
 
+        findViewById<View>(R.id.btn_exit).setOnClickListener { drawerLayout.closeDrawer(GravityCompat.START) }
         val listView = findViewById<ExpandableListView>(R.id.expandable_list_view)
-        val header = HeaderMenuBinding.inflate(layoutInflater, listView, false)
-        header.btnExit.setOnClickListener { drawerLayout.closeDrawer(GravityCompat.START) }
-        listView.addHeaderView(header.root)
         listView.setAdapter(NavMenuAdapter(this, headers, children))
 
         listView.setOnGroupClickListener { _, _, groupPosition, _ ->
