@@ -7,6 +7,7 @@ import com.telrovik.multiplussuperkartica.ui.mainactivity.home.homeModule
 import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.profileModule
 import com.airbnb.lottie.Lottie
 import com.airbnb.lottie.LottieConfig
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -18,6 +19,9 @@ class Application : android.app.Application() {
     override fun onCreate() {
         super.onCreate()
 
+        // activateApp throws unless the SDK is initialised; it reads the ApplicationId and
+        // ClientToken meta-data from the manifest.
+        FacebookSdk.sdkInitialize(applicationContext)
         AppEventsLogger.activateApp(this)
 
         // Modules listed here must cover every dependency that is injected, including those looked

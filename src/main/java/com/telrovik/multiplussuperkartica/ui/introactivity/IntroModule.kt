@@ -4,6 +4,7 @@ import com.telrovik.multiplussuperkartica.data.api.ForgotPasswordApi
 import com.telrovik.multiplussuperkartica.data.api.LoginApi
 import com.telrovik.multiplussuperkartica.data.api.LoyaltyAnalyticsApi
 import com.telrovik.multiplussuperkartica.data.api.AuthInterceptor
+import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.data.api.MyProfileApi
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
 import com.telrovik.multiplussuperkartica.data.repositories.LoyaltyAnalyticsRepository
@@ -24,7 +25,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 val introModule = module {
 
@@ -42,14 +42,13 @@ val introModule = module {
         Retrofit.Builder()
             .baseUrl(AppConstant.API_BASE)
             .client(builder.build())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(apiConverterFactory())
             .build()
     }
 
-    // This binding is qualified, so a plain get<LoyaltyAnalyticsApi>() cannot resolve it;
-    // LoyaltyAnalyticsRepository's get() on line 53 relies on the analytics API being found by
-    // type alone.
-    single<LoyaltyAnalyticsApi>(named("analyticsApi")) { get<Retrofit>(named("introRetrofit")).create(LoyaltyAnalyticsApi::class.java) }
+    // Unqualified, as LoyaltyAnalyticsRepository's get() below finds the analytics API by type
+    // alone.
+    single<LoyaltyAnalyticsApi> { get<Retrofit>(named("introRetrofit")).create(LoyaltyAnalyticsApi::class.java) }
     single<LoginApi> { get<Retrofit>(named("introRetrofit")).create(LoginApi::class.java) }
     single<MyProfileApi> { get<Retrofit>(named("introRetrofit")).create(MyProfileApi::class.java) }
     single<ForgotPasswordApi> { get<Retrofit>(named("introRetrofit")).create(ForgotPasswordApi::class.java) }

@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal object CodeRepositoryProvider : Function2<Scope, ParametersHolder, ICodeRepository> {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ICodeRepository {
-        // Neither CodeApi nor ObjectCache is defined here; both must be registered in another
-        // loaded module.
+        // CodeApi is registered in this module; ObjectCache comes from homeModule.
         val api = scope.get<CodeApi>()
         val cache = scope.get<ObjectCache>()
         return CodeRepository(api, cache)

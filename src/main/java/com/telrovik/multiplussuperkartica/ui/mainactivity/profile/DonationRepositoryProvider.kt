@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object DonationRepositoryProvider : Function2<Scope, ParametersHolder, IDonationRepository> {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): IDonationRepository {
-        // DonationApi and ObjectCache must be registered elsewhere, or resolution fails when this
-        // is first requested.
+        // DonationApi is registered in this module and ObjectCache in homeModule; resolution fails
+        // when this is first requested if either is missing.
         val api = scope.get<DonationApi>()
         val cache = scope.get<ObjectCache>()
         return DonationRepository(api, cache)

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal object MemberRepositoryProvider : Function2<Scope, ParametersHolder, IMemberRepository> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): IMemberRepository {
-        // MemberApi is not registered in this module, so another loaded module must provide it.
+        // MemberApi is registered in this module through MemberApiDefinition.
         val api = scope.get<MemberApi>()
         return MemberRepository(api)
     }

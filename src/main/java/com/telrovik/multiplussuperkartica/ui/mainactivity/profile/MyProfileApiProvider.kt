@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 internal object MyProfileApiProvider : Function2<Scope, ParametersHolder, MyProfileApi> {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): MyProfileApi {
-        // Resolved from the scope, so this shares the base URL, interceptors and Moshi converter
+        // Resolved from the scope, so this shares the base URL, interceptors and converter
         // set up in RetrofitProvider.
         val retrofit = scope.get<Retrofit>()
         return retrofit.create(MyProfileApi::class.java)

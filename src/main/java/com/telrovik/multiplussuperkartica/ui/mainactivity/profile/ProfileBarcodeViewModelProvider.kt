@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Registered with single, so every caller shares one ProfileBarcodeViewModel instance across
- * screens.
+ * Registered with viewModel; the family and barcode screens share one instance through their
+ * activity.
  */
 internal object ProfileBarcodeViewModelProvider : Function2<Scope, ParametersHolder, ProfileBarcodeViewModel> {
 

@@ -7,22 +7,26 @@ import org.koin.dsl.module
 /**
  * Each entry hands Koin a provider object. Providers resolve their dependencies lazily through the
  * scope, so order here does not matter, but every type they request must be registered in some
- * loaded module.
+ * loaded module. MyProfileApi and UserPreferences come from introModule.
  */
 val profileModule: Module = module {
     single(definition = RetrofitProvider)
-    single(definition = MyProfileApiProvider)
-    single(definition = UserPreferencesProvider)
+    single(definition = MemberApiDefinition)
+    single(definition = ClubApiDefinition)
+    single(definition = CodeApiDefinition)
+    single(definition = DonationApiDefinition)
     single(definition = MemberRepositoryProvider)
-    single(definition = ClubRepositoryProvider)
     single(definition = CodeRepositoryProvider)
     single(definition = DonationRepositoryProvider)
-    single(definition = ProfileBarcodeViewModelProvider)
     // Definitions from here on use the viewModel DSL, so Android lifecycle owners get them as
-    // ViewModels instead of one shared instance.
+    // ViewModels instead of one shared instance. Screens share ProfileBarcodeViewModel and
+    // SharedDonationViewModel through their activity (activityViewModel()).
+    viewModel(definition = ProfileBarcodeViewModelProvider)
     viewModel(definition = ChangePasswordViewModelProvider)
-    viewModel(definition = ClubViewModelProvider)
     viewModel(definition = SuspendAccountViewModelProvider)
-    viewModel(definition = MainViewModelProvider)
     viewModel(definition = EditProfileViewModelProvider)
+    viewModel(definition = DonationDetailsViewModelDefinition)
+    viewModel(definition = FamilyViewModelDefinition)
+    viewModel(definition = SharedDonationViewModelDefinition)
+    viewModel(definition = DonationCompleteDialogViewModelDefinition)
 }

@@ -1,6 +1,7 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import com.telrovik.multiplussuperkartica.data.api.AuthInterceptor
+import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
 import com.telrovik.multiplussuperkartica.util.AppConstant
 import okhttp3.OkHttpClient
@@ -8,7 +9,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
 
@@ -27,7 +27,7 @@ internal object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> 
         return Retrofit.Builder()
             .baseUrl(AppConstant.API_BASE)
             .client(httpClient.build())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(apiConverterFactory())
             .build()
     }
 }
