@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 
 class CodeBookRepository(
     private val context:Context
@@ -44,7 +44,7 @@ class CodeBookRepository(
         val retrofit = Retrofit.Builder()
             .baseUrl("$BASE_URL/")
             .client(builder.build())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(apiConverterFactory())
             .build()
 
         // The request is asynchronous. Until the callback runs, every getter reads the saved or
