@@ -93,7 +93,8 @@ class ClubRepository(
             val result = if (response.body() != null) {
                 BaseResponse.Success(response.body() as EmptyResponse)
             } else {
-                BaseResponse.Error(response.message(), response.code())
+                // The raw error body, so the screen can find per-field "applicationFormAnswers".
+                BaseResponse.Error(response.errorBody()?.string(), response.code())
             }
             emit(result)
 

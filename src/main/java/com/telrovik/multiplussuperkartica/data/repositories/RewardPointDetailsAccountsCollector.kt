@@ -16,20 +16,20 @@ import com.telrovik.multiplussuperkartica.domain.models.RewardPointDetailsDataMo
  * @param balanceResult list of balance responses
  */
 internal class RewardPointDetailsAccountsCollector(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<List<RewardPointDetailsDataModel>>,
+    private val collector: kotlinx.coroutines.flow.FlowCollector<List<RewardPointDetailsDataModel>?>,
     private val repository: ProgressiveRewardsRepository,
     private val circleChallengesResult: BaseResponse<CircleChallengesResponse>,
     private val balanceResult: ArrayList<BalanceResponse>
 ) : kotlinx.coroutines.flow.FlowCollector<BaseResponse<AccountsBalanceResponse>> {
 
     /**
-     * Emits only on Success. Error and Loading produce nothing, so on failure the downstream
-     * collector receives no list at all.
+     * Emits the list on Success and null on Error, as a failed circle challenges call does;
+     * Loading produces nothing.
      */
     override suspend fun emit(it: BaseResponse<AccountsBalanceResponse>) {
         when (it) {
             is BaseResponse.Error -> {
-                // Intentionally ignored
+                collector.emit(null)
             }
 
             is BaseResponse.Loading -> {

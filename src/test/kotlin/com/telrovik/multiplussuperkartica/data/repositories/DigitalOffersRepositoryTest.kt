@@ -4,10 +4,9 @@ import com.github.kittinunf.fuse.core.CacheBuilder
 import com.github.kittinunf.fuse.core.StringDataConvertible
 import com.github.kittinunf.fuse.core.build
 import com.github.kittinunf.fuse.core.scenario.ExpirableCache
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.telrovik.multiplussuperkartica.data.api.BaseResponse
 import com.telrovik.multiplussuperkartica.data.api.DigitalOffersApi
+import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.util.ObjectCache
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,7 +39,7 @@ class DigitalOffersRepositoryTest {
         val context = RuntimeEnvironment.getApplication()
         val api = Retrofit.Builder()
             .baseUrl(server.url("/"))
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .addConverterFactory(apiConverterFactory())
             .build()
             .create(DigitalOffersApi::class.java)
         val cache = ObjectCache(
