@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -149,7 +150,12 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     }
 
     private fun setupFirstName() {
-        // Name validity is decided when the field loses focus: blank text shows the error.
+        // Name validity follows the text, so an emptied name disables Confirm at once; the error
+        // is shown when the field loses focus with blank text.
+        binding.nameEditText.editText?.doAfterTextChanged {
+            nameEntered = !it.isNullOrBlank()
+            setupConfirmButton()
+        }
         binding.nameEditText.editText?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
 
@@ -158,8 +164,6 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                         getString(R.string.form_error_message_name)
                     )
                     nameEntered = false
-                } else {
-                    nameEntered = true
                 }
             } else {
                 binding.nameEditText.applyStandard()
@@ -169,7 +173,11 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     }
 
     private fun setupLastName() {
-        // Same focus-driven rule as the first name.
+        // Same rule as the first name.
+        binding.surnameEditText.editText!!.doAfterTextChanged {
+            surnameEntered = !it.isNullOrBlank()
+            setupConfirmButton()
+        }
         binding.surnameEditText.editText!!.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 if (binding.surnameEditText.editText?.text.isNullOrBlank()) {
@@ -177,8 +185,6 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                         getString(R.string.form_error_message_surname)
                     )
                     surnameEntered = false
-                } else {
-                    surnameEntered = true
                 }
             } else {
                 binding.surnameEditText.applyStandard()
