@@ -135,15 +135,17 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
             userGuideFlow.startUserGuide(binding)
         }
 
-        //show tutorial
-        if (viewModel.loggedUser?.lastUserGuideVersion.isNullOrBlank() || viewModel.loggedUser?.lastUserGuideVersion != "7.2.4") {
-            if (viewModel.loggedUser?.lastUserGuideVersion.isNullOrBlank()) {
-                val userGuideFlow = UserGuideFlow(requireContext(), this, inflater, container)
-                userGuideFlow.startUserGuide(binding)
-            }
-            if (viewModel.loggedUser?.lastUserGuideVersion != "7.2.4") {
-                viewModel.versionUpdate()
-                viewModel.setUserGuideVersion()
+        //show tutorial, once the stored user has been read
+        viewModel.loggedUserInfo.observe(viewLifecycleOwner) {
+            if (viewModel.loggedUser?.lastUserGuideVersion.isNullOrBlank() || viewModel.loggedUser?.lastUserGuideVersion != "7.2.4") {
+                if (viewModel.loggedUser?.lastUserGuideVersion.isNullOrBlank()) {
+                    val userGuideFlow = UserGuideFlow(requireContext(), this, inflater, container)
+                    userGuideFlow.startUserGuide(binding)
+                }
+                if (viewModel.loggedUser?.lastUserGuideVersion != "7.2.4") {
+                    viewModel.versionUpdate()
+                    viewModel.setUserGuideVersion()
+                }
             }
         }
 

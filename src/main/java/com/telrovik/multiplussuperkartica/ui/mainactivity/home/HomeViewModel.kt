@@ -63,6 +63,7 @@ class HomeViewModel(
     val userGuideResult: MutableLiveData<BaseResponse<Boolean>> = MutableLiveData()
     val sendToken: MutableLiveData<BaseResponse<String>> = MutableLiveData()
     var loggedUser: UserAuthInfo? = null
+    val loggedUserInfo: MutableLiveData<UserAuthInfo?> = MutableLiveData()
     internal val configData: MutableLiveData<BaseResponse<ConfigData>> = MutableLiveData()
     /**
      * Keyed by an Int identifier; it lives only as long as this view model.
@@ -173,14 +174,15 @@ class HomeViewModel(
         return codeBookRepository.getIconUrlForCategory(cat)
     }
 
-    fun getColorForSticker(sticker: String?): String? {
-        return codeBookRepository.getColorForSticker(sticker)
+    fun getColorForSticker(sticker: String?): String {
+        // The code book falls back to its default colour, so there is always one
+        return codeBookRepository.getColorForSticker(sticker)!!
     }
 
     fun getProfile() {
         // The stored session is read here when init has not delivered it yet.
         viewModelScope.launch {
-            val user = loggedUser ?: userRepository.getUserInfo().first().also { setLoggedUser(it) }
+            val user = loggedUser ?: userRepository.getUserInfo().first().also { loggedUser = it }
             profileRepository.getProfileInfo(
                 memberId = user.memberId,
                 token = user.token
@@ -341,6 +343,7 @@ class HomeViewModel(
 
     internal fun setLoggedUser(value: UserAuthInfo?) {
         loggedUser = value
+        loggedUserInfo.value = value
     }
 
     init {
