@@ -74,6 +74,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
 
         setupDrawer()
         setupLogout()
+        setupTestingMode()
 
         findViewById<View>(R.id.iv_web_view_back).setOnClickListener {
             findViewById<WebView>(R.id.web_view).loadUrl("about:blank")
@@ -161,13 +162,15 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
         mainViewModel.forceLogoutUser()
     }
 
-    override fun changeTestingMode(isTestingModelAllowed: Boolean) {
-        findViewById<View>(R.id.ll_switch_section).isVisible = isTestingModelAllowed
-        if (!isTestingModelAllowed) return
+    private fun setupTestingMode() {
         val switch = findViewById<CompoundButton>(R.id.switch_testing_mode)
         mainViewModel.testingModeStatus.observe(this) { switch.isChecked = it.data == true }
-        mainViewModel.getTestingModeStatus()
         switch.setOnClickListener { mainViewModel.changeTestingMode(switch.isChecked) }
+    }
+
+    override fun changeTestingMode(isTestingModelAllowed: Boolean) {
+        findViewById<View>(R.id.ll_switch_section).isVisible = isTestingModelAllowed
+        if (isTestingModelAllowed) mainViewModel.getTestingModeStatus()
     }
 
     fun setNotificationCount(count: Int) {
