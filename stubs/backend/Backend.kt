@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.ToNumberPolicy
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.telrovik.multiplussuperkartica.data.repositories.CodeBookRepository
 import com.telrovik.multiplussuperkartica.util.AppConstant
 import java.io.File
 import java.net.InetSocketAddress
@@ -41,6 +42,7 @@ object Backend {
         }
         baseUrl = "http://127.0.0.1:${server!!.address.port}/"
         AppConstant.API_BASE = baseUrl
+        CodeBookRepository.BASE_URL = codeBookBase
         return baseUrl
     }
 

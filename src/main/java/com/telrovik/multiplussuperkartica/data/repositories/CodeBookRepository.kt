@@ -178,7 +178,8 @@ class CodeBookRepository(
 
         private const val CACHED_CODEBOOK = "CachedCodeBook"
 
-        private const val BASE_URL = "https://cdn.codebook.example"
+        // The code-book CDN; the start command and the tests point it at the local stand-in.
+        var BASE_URL = "https://cdn.codebook.example"
     }
 
 }
