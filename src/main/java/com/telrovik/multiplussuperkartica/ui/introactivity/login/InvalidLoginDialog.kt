@@ -36,7 +36,7 @@ class InvalidLoginDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogInvalidLoginBinding.inflate(inflater, container, false)
-        binding.tvInvalidLogin.text = errorMessage
+        binding.tvBody.text = errorMessage
         binding.btnOk.setOnClickListener {
             dismiss()
         }
