@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.telrovik.multiplussuperkartica.data.api.CodeBookApi
+import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.data.api.response.CarouselPreviewCount
 import com.telrovik.multiplussuperkartica.data.api.response.Category
 import com.telrovik.multiplussuperkartica.data.api.response.CodeBook
@@ -15,7 +16,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 class CodeBookRepository(
     private val context:Context
@@ -44,7 +44,7 @@ class CodeBookRepository(
         val retrofit = Retrofit.Builder()
             .baseUrl("$BASE_URL/")
             .client(builder.build())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(apiConverterFactory())
             .build()
 
         // The request is asynchronous. Until the callback runs, every getter reads the saved or
