@@ -1316,7 +1316,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
     }
 
     private fun readConfig() {
-        viewModel.getConfig(AppUUID(requireContext()).getDeviceUUID()).observe(viewLifecycleOwner) { response ->
+        viewModel.getConfig(AppUUID(requireContext()).deviceUUID).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is BaseResponse.Loading -> {
                     // This state is ignored

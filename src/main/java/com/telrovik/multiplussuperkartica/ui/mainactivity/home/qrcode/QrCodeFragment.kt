@@ -120,34 +120,34 @@ class QrCodeFragment : DialogFragment(R.layout.fragment_qr_code) {
                         context ?: return@observe
 
                         // Control checksum over the full payload, embedded in the encrypted part
-                        val dynamicQrCode = calculateCRC16CCITT(mergeStrings(
+                        val dynamicQrCode = mergeStrings(
                             arrayOf(
-                                it.data!!.prefix.orEmpty(),
+                                it.data!!.prefix,
                                 it.data.buildVersion.toString(),
-                                getBuildSerialNumber(requireContext()),
-                                it.data.accountNumber.orEmpty(),
-                                it.data.otpType.orEmpty(),
-                                it.data.otp.orEmpty(),
-                            ), ";", includeDelimiter = true
-                        ))
+                                requireContext().getBuildSerialNumber(),
+                                it.data.accountNumber,
+                                it.data.otpType,
+                                it.data.otp,
+                            ), ";", withControlNumber = true
+                        ).calculateCRC16CCITT()
 
                         // Order here must match what the reader expects after decryption; the
                         // checksum goes last so it can be split off the decrypted fields.
-                        val encryptedString = encryptAES256(mergeStrings(
+                        val encryptedString = mergeStrings(
                             arrayOf(
-                                getBuildSerialNumber(requireContext()),
-                                it.data.accountNumber.orEmpty(),
-                                it.data.otpType.orEmpty(),
-                                it.data.otp.orEmpty(),
+                                requireContext().getBuildSerialNumber(),
+                                it.data.accountNumber,
+                                it.data.otpType,
+                                it.data.otp,
                                 dynamicQrCode,
                             ), ";"
-                        ))
+                        ).encryptAES256()
 
                         // Prefix and build version stay in clear text ahead of the encrypted
                         // block, separated by ";".
                         val qrCode = mergeStrings(
                             arrayOf(
-                                it.data!!.prefix.orEmpty(),
+                                it.data!!.prefix,
                                 it.data.buildVersion.toString(),
                                 encryptedString,
                             ), ";"
@@ -159,7 +159,7 @@ class QrCodeFragment : DialogFragment(R.layout.fragment_qr_code) {
                             requireArguments().getString(ARG_TITLE, "")
                         )
                     }
-                    is BaseResponse.Error -> it.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
+                    is BaseResponse.Error -> handleErrorResponse(it, binding.root, requireContext(), activity as MainActivity)
                     is BaseResponse.Loading -> {
                     }
                 }
@@ -177,8 +177,7 @@ class QrCodeFragment : DialogFragment(R.layout.fragment_qr_code) {
         val qrCodeMultiplier = 2
         // Width is doubled before generation; the image view scales the bitmap down to fit.
         val qrCodeSize = round(displayMetrics.widthPixels.toDouble()).toInt() * qrCodeMultiplier
-        val qrCodeBitmap = generateQrCode(
-            qrCodeValue,
+        val qrCodeBitmap = qrCodeValue.generateQrCode(
             round(displayMetrics.heightPixels.toDouble()).toInt(),
             qrCodeSize
         )
