@@ -40,6 +40,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
     private lateinit var navController: NavController
     private lateinit var toolbarBinding: ToolbarBinding
     private lateinit var drawerLayout: DrawerLayout
+    private var notificationCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +61,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
             toolbarBinding.ivFavoriteToolbar.isVisible = destination.id == R.id.homeFragment
             toolbarBinding.ivNotificationsToolbar.isVisible = destination.id == R.id.homeFragment
             toolbarBinding.ivFilterToolbar.isVisible = destination.id == R.id.couponsListFragment
+            setNotificationCount(notificationCount)
         }
         toolbarBinding.ivFavoriteToolbar.setOnClickListener {
             navController.navigate(R.id.action_homeFragment_to_favoritesListFragment)
@@ -173,10 +175,15 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
         if (isTestingModelAllowed) mainViewModel.getTestingModeStatus()
     }
 
+    /**
+     * The badge shows with the bell only, so it is hidden wherever the bell is.
+     */
     fun setNotificationCount(count: Int) {
+        notificationCount = count
+        val showBadge = count > 0 && toolbarBinding.ivNotificationsToolbar.isVisible
         toolbarBinding.tvNotificationsCount.text = count.toString()
-        toolbarBinding.tvNotificationsCount.isVisible = count > 0
-        toolbarBinding.ivNotificationsCountBackground.isVisible = count > 0
+        toolbarBinding.tvNotificationsCount.isVisible = showBadge
+        toolbarBinding.ivNotificationsCountBackground.isVisible = showBadge
     }
 
     fun setToolbarTitle(title: String?) {
