@@ -28,6 +28,10 @@ open class BaseBriefViewModel(
     private var isLoading: Boolean = false
     open var listToLoad = arrayListOf<DigitalBasicBriefRequest>()
 
+    // The channel of the last getDigitalBasicList, so its queued briefs are requested and cached
+    // under that list's type.
+    protected var briefType: DigitalOfferTypes = DigitalOfferTypes.NEWS
+
     protected fun isLoading(): Boolean = isLoading
 
     fun setLoading(isLoading: Boolean) {
@@ -55,6 +59,7 @@ open class BaseBriefViewModel(
             // Starting a fresh fetch drops requests queued by an earlier one, so two lists never
             // mix.
             listToLoad = arrayListOf()
+            briefType = type
             repository.getDigitalBasic(
                 type.value,
                 getPageSize(type)
@@ -106,9 +111,9 @@ open class BaseBriefViewModel(
     @Synchronized
     open fun getMoreDigitalBasicList() {
         if (isLoading) return
+        if (digitalBasic.value.isNullOrEmpty()) return
         isLoading = true
         isLoadingLiveData.postValue(true)
-        if (digitalBasic.value.isNullOrEmpty()) return
 
         // Later pages are fetched in batches of up to 10 queued requests, taken from the front so
         // the original order is kept.
@@ -134,7 +139,7 @@ open class BaseBriefViewModel(
         }
 
         repository.getDigitalBasicBrief(
-            DigitalOfferTypes.NEWS,
+            briefType,
             itemsToLoad
         )
             .collect { brief ->

@@ -48,14 +48,14 @@ class CatalogsListAdapter(
                             "packageElementId=${item.packageElementId}"
                         )
                         (context as MainActivity).apply {
-                            // The click lambda's context parameter is passed through alongside the
-                            // adapter's context, which requires the adapter context to be a
-                            // MainActivity or the cast fails at runtime.
+                            // The activity is passed alongside the adapter's context, which
+                            // requires the adapter context to be a MainActivity or the cast fails
+                            // at runtime.
                             handleDeepLink(
                                 url,
                                 this.findNavController(R.id.main_fragment),
                                 this@CatalogsListAdapter.context,
-                                context
+                                this
                             )
                         }
                     }

@@ -79,7 +79,7 @@ class ChallengeDetailsFragment : Fragment(), RewardPointDetailsAdapter.RewardPoi
 
     private fun fetchData() {
         // When challenges list is available check data for the current challenge
-        viewModel.getChallengesList().observe(viewLifecycleOwner) { channels ->
+        viewModel.challengesList.observe(viewLifecycleOwner) { channels ->
             val challengeId = requireArguments().getInt(ARG_CHALLENGE_ID)
             // If the challenge is no longer in the list, the screen closes itself instead of
             // showing stale details.
@@ -123,7 +123,7 @@ class ChallengeDetailsFragment : Fragment(), RewardPointDetailsAdapter.RewardPoi
         currentData.forEach { item ->
             if (item is RewardPointDetailsDataModel.LineChallengeHeader) {
                 item.activationDate = SimpleDateFormat(AppConstant.DEFAULT_BACKEND_DATE_FORMAT, Locale.getDefault()).format(Date())
-                item.started = true
+                item.isStarted = true
             }
         }
         dataAdapter.setData(currentData)

@@ -93,7 +93,7 @@ class ChallengesViewModel(
                 activationDate = found?.activationDate,
                 isActive = found?.isActive,
                 percentage = found?.percentage,
-                challengeCompletedDate = found?.challengeCompletedDate,
+                rewardedDate = found?.challengeCompletedDate,
                 subheading = found?.subheading,
                 cacheKey = found?.cacheKey,
                 balance = found
@@ -139,21 +139,21 @@ class ChallengesViewModel(
     private fun addThresholds(circleChallenges: LineChallengeItem, balances: Balances) {
         circleChallenges.thresholds.forEach { lines ->
             val threshold = RewardPointDetailsDataModel.Threshold(
-                isAchieved = (balances.percentage ?: 0.0) >= (lines.percentage ?: 0.0),
-                thresholdTitle = balances.thresholds.firstOrNull {
+                reached = (balances.percentage ?: 0.0) >= (lines.percentage ?: 0.0),
+                text = balances.thresholds.firstOrNull {
                     // Title and subtitle come from the balance threshold with the same id; with no
                     // match both become empty strings while the badge still comes from the
                     // challenge threshold.
                     lines.challengeThresholdId == it.challengeThresholdId
                 }?.thresholdTitle ?: "",
-                thresholdSubtitle = balances.thresholds.firstOrNull {
+                description = balances.thresholds.firstOrNull {
                     lines.challengeThresholdId == it.challengeThresholdId
                 }?.thresholdDescription ?: "",
-                badgeText = lines.rewardLabel ?: "",
-                badgeTextColor = "C89A00",
-                badgeFill = "FFF2D0",
-                badgeBorderColor = "",
-                tickColor = "C89A00",
+                rewardLabel = lines.rewardLabel ?: "",
+                colorText = "C89A00",
+                colorBackground = "FFF2D0",
+                iconUrl = circleChallenges.iconImageUrl ?: "",
+                colorProgress = "C89A00",
                 screenId = lines.screenId,
                 screenParamKey = lines.screenParamKey
             )
@@ -164,12 +164,12 @@ class ChallengesViewModel(
     private fun addRules(lineChallenge: LineChallengeItem) {
         val rules = RewardPointDetailsDataModel.Rules(
             challengeId = lineChallenge.challengeId,
-            rulesTitle = lineChallenge.rulesTitle ?: "",
-            rulesBody = lineChallenge.rulesBody ?: "",
-            collectIds = lineChallenge.collectCategories.map { it.categoryId ?: -1 },
-            redeemIds = lineChallenge.redeemCategories.map { it.categoryId ?: -1 },
-            collectLogos = lineChallenge.collectCategories.map { codeBookRepository.getLogoUrlForCategory(it.categoryId ?: -1) },
-            redeemLogos = lineChallenge.redeemCategories.map { codeBookRepository.getLogoUrlForCategory(it.categoryId ?: -1) },
+            title = lineChallenge.rulesTitle ?: "",
+            body = lineChallenge.rulesBody ?: "",
+            collectCategories = lineChallenge.collectCategories.map { it.categoryId ?: -1 },
+            redeemCategories = lineChallenge.redeemCategories.map { it.categoryId ?: -1 },
+            collectCategoriesLogoUrls = lineChallenge.collectCategories.map { codeBookRepository.getLogoUrlForCategory(it.categoryId ?: -1) },
+            redeemCategoriesLogoUrls = lineChallenge.redeemCategories.map { codeBookRepository.getLogoUrlForCategory(it.categoryId ?: -1) },
             logoUrl = lineChallenge.logoUrl ?: ""
         )
         formattedDataList.add(rules)
@@ -178,14 +178,14 @@ class ChallengesViewModel(
 
     private fun addHeader(lineChallenge: LineChallengeItem, balance: Balances) {
         val header = RewardPointDetailsDataModel.LineChallengeHeader(
-            headerTitle = lineChallenge.name ?: "",
-            headerPercentage = balance.subheading.toString(),
-            headerLogoUrl = lineChallenge.logoUrl ?: "",
-            isActive = balance.isActive ?: false,
+            title = lineChallenge.name ?: "",
+            subtitle = balance.subheading.toString(),
+            iconUrl = lineChallenge.logoUrl ?: "",
+            isStarted = balance.isActive ?: false,
             activationDate = balance.activationDate ?: "",
             percentage = balance.percentage ?: 0.0,
-            challengeId = lineChallenge.challengeId,
-            completionDate = balance.challengeCompletedDate ?: "",
+            id = lineChallenge.challengeId,
+            rewardedDate = balance.challengeCompletedDate ?: "",
             cacheKey = lineChallenge.cacheKey
         )
         formattedDataList.add(header)

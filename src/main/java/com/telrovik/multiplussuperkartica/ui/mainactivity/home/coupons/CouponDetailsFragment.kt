@@ -37,12 +37,12 @@ class CouponDetailsFragment : Fragment() {
      * state; the packageElementId check in the observer keeps them apart.
      */
     val viewModel: CouponDetailsViewModel by activityViewModel<CouponDetailsViewModel>()
-    private val sharedCouponViewModel by viewModel<SharedCouponViewModel>()
+    private val sharedCouponViewModel by activityViewModel<SharedCouponViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Logs the opening once per fragment creation, not on every view recreation.
-        val packageElementId = requireArguments().getInt("couponPackageElementId")
+        val packageElementId = requireArguments().getInt(ARG_COUPON_DETAILS_ELEMENT_ID)
         viewModel.logAnalyticsEventWithParam(
             AnalyticsEvent.COUPONS_OPEN_DETAILS,
             "packageElementId=$packageElementId")
@@ -61,8 +61,8 @@ class CouponDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val packageElementId = requireArguments().getInt("couponPackageElementId")
-        val couponPackageElementCacheId = requireArguments().getString("couponPackageElementCacheId")
+        val packageElementId = requireArguments().getInt(ARG_COUPON_DETAILS_ELEMENT_ID)
+        val couponPackageElementCacheId = requireArguments().getString(ARG_COUPON_DETAILS_CACHE_ID)
         viewModel.digitalBasicDetail.observe(viewLifecycleOwner) { digitalBasicDetail ->
             if (digitalBasicDetail == null || digitalBasicDetail.packageElementFlowId == 0) {
                 findNavController().popBackStack()
@@ -81,7 +81,7 @@ class CouponDetailsFragment : Fragment() {
                 digitalBasicDetail.title?.let { title ->
                     binding.tvTitle.text = title
                     with(ScreenUtil) {
-                        binding.cvRoot?.showLinearLayoutWithFadeThrough()
+                        showLinearLayoutWithFadeThrough(binding.cvRoot)
                     }
                 }
                 // Struck-through old price; the text pairs the value with the currency, which may
@@ -252,10 +252,11 @@ class CouponDetailsFragment : Fragment() {
     }
 
     private fun showBarcode(barcode: String?, title: String?, barcodeFormat: String?) {
+        // A missing format is enlarged as CODE_128, as the card draws it.
         BarcodeFragment.newInstance(
-            barcode = barcode,
-            title = title,
-            barcodeFormat = barcodeFormat ?: "QR"
+            number = barcode ?: "",
+            title = title ?: "",
+            barcodeFormat = barcodeFormat ?: ""
         )
             .show(parentFragmentManager, BarcodeFragment.toString())
     }

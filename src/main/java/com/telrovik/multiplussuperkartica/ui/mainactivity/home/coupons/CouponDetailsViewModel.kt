@@ -25,7 +25,7 @@ class CouponDetailsViewModel(
      */
     val digitalBasicDetail: MutableLiveData<DigitalOfferItem> = MutableLiveData<DigitalOfferItem>()
 
-    fun getDigitalBasicDetail(packageElementId: Int, cacheKey: String) {
+    fun getDigitalBasicDetail(packageElementId: Int, cacheKey: String?) {
         viewModelScope.launch {
             repository.getDigitalBasicDetails(
                 DigitalOfferTypes.COUPONS,
@@ -45,7 +45,7 @@ class CouponDetailsViewModel(
         }
     }
 
-    fun putOfferAsFavorite(cacheKey: String, flowId: Int, packageElementId: Int) {
+    fun putOfferAsFavorite(cacheKey: String?, flowId: Int, packageElementId: Int) {
         logAnalyticsEventWithParam(AnalyticsEvent.COUPONS_ADD_FAVORITES, "packageElementId=$packageElementId")
         viewModelScope.launch {
             // Every emission of the favorite update triggers a fresh details fetch, so the shown
@@ -58,7 +58,7 @@ class CouponDetailsViewModel(
         }
     }
 
-    fun removeOfferFromFavorite(cacheKey: String, flowId: Int, packageElementId: Int) {
+    fun removeOfferFromFavorite(cacheKey: String?, flowId: Int, packageElementId: Int) {
         logAnalyticsEventWithParam(AnalyticsEvent.COUPONS_REMOVE_FAVORITES, "packageElementId=$packageElementId")
         viewModelScope.launch {
             repository.removeOfferFromFavorite(cacheKey, packageElementId, flowId).collect {
@@ -68,7 +68,7 @@ class CouponDetailsViewModel(
     }
 
     fun getIconUrlForCategory(cat: Int): String? = codeBookRepository.getIconUrlForCategory(cat)
-    fun getColorForSticker(sticker: String): String? = codeBookRepository.getColorForSticker(sticker)
+    fun getColorForSticker(sticker: String): String = codeBookRepository.getColorForSticker(sticker)!!
 
 
     fun invalidateCaches(packageElementId: Int) {

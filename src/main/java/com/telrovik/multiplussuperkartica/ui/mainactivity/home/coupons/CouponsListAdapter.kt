@@ -77,8 +77,8 @@ class CouponsListAdapter(
                 if (item.sticker?.title != null) {
                     binding.tvDiscountTitle.text = item.sticker?.title
                     binding.tvDiscountValue.text = "${item.sticker?.content} ${item.sticker?.currency}"
-                    binding.tvDiscountTitle.setColorFromHex(item.sticker?.title?.let { viewModel.getColorForSticker(it) })
-                    binding.tvDiscountValue.setColorFromHex(item.sticker?.title?.let { viewModel.getColorForSticker(it) })
+                    item.sticker?.title?.let { binding.tvDiscountTitle.setColorFromHex(viewModel.getColorForSticker(it)) }
+                    item.sticker?.title?.let { binding.tvDiscountValue.setColorFromHex(viewModel.getColorForSticker(it)) }
                 }
             }
 

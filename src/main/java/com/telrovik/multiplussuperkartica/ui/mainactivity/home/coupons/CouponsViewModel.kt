@@ -30,10 +30,10 @@ class CouponsViewModel(
 			listToLoad = arrayListOf()
 			repository.getDigitalBasic(
 				DigitalOfferTypes.COUPONS.value,
-				codeBookRepository.carouselPreviewCount.coupons
+				getPageSize(DigitalOfferTypes.COUPONS)
 			)
 				.collect {
-					it.data ?: return@collect
+					val data = it.data ?: return@collect
 					
 					// With no favorite filter and no selected category every item is shown
 					// unfiltered.
@@ -47,9 +47,9 @@ class CouponsViewModel(
 					var acc = 0
 					// Only the first package element group is read; an empty group list throws
 					// here.
-					it.data.packageElementsGroups[0].stepFlows?.forEach { stepFlow ->
+					data.packageElementsGroups[0].stepFlows?.forEach { stepFlow ->
 						stepFlow.packageElementFlows.forEach { packageElementFlow ->
-							if (acc < codeBookRepository.carouselPreviewCount.coupons) {
+							if (acc < getPageSize(DigitalOfferTypes.COUPONS)) {
 								if (shouldShowAll)
 									itemsToShow.add(createDigitalOfferItem(packageElementFlow))
 								else {
@@ -79,7 +79,7 @@ class CouponsViewModel(
 					// Categories and their icon URLs are built once from the first response and
 					// kept for later emissions.
 					if (packageElementFlowCategories == null)
-						packageElementFlowCategories = it.data.packageElementsGroups[0].packageElementFlowCategories
+						packageElementFlowCategories = data.packageElementsGroups[0].packageElementFlowCategories
 							.map { category ->
 								Pair(
 									category,
@@ -96,17 +96,17 @@ class CouponsViewModel(
 					if (shouldShowAll) {
 						//Load the next batch of items
 						loadDigitalBasic(
-							listToLoad.take(10 - codeBookRepository.carouselPreviewCount.coupons)
+							listToLoad.take(10 - getPageSize(DigitalOfferTypes.COUPONS))
 						)
 						listToLoad =
-							ArrayList(listToLoad.drop(10 - codeBookRepository.carouselPreviewCount.coupons))
+							ArrayList(listToLoad.drop(10 - getPageSize(DigitalOfferTypes.COUPONS)))
 					} else {
 						//Load the next batch of items
 						loadDigitalBasic(
-							listToLoad.take(10 - codeBookRepository.carouselPreviewCount.coupons)
+							listToLoad.take(10 - getPageSize(DigitalOfferTypes.COUPONS))
 						)
 						listToLoad =
-							ArrayList(listToLoad.drop(10 - codeBookRepository.carouselPreviewCount.coupons))
+							ArrayList(listToLoad.drop(10 - getPageSize(DigitalOfferTypes.COUPONS)))
 						//load the remaining items in batches of 10
 						while (listToLoad.isNotEmpty()) {
 							loadDigitalBasic(listToLoad.take(10))
@@ -125,7 +125,7 @@ class CouponsViewModel(
 		// otherwise it is cleared only after a non-empty response.
 		if (itemsToLoad.isEmpty()) {
 			setLoading(false)
-			isLoadingLiveData().postValue(false)
+			isLoadingLiveData.postValue(false)
 			return
 		}
 		
@@ -172,7 +172,7 @@ class CouponsViewModel(
 							}
 					}
 					setLoading(false)
-					isLoadingLiveData().postValue(false)
+					isLoadingLiveData.postValue(false)
 					
 					// Appending keeps earlier batches on screen; if digitalBasic has no value yet,
 					// null is posted.
@@ -185,7 +185,7 @@ class CouponsViewModel(
 		}
 	}
 	
-	fun putOfferAsFavorite(flowId: Int, packageElementId: Int, cacheKey: String) {
+	fun putOfferAsFavorite(flowId: Int, packageElementId: Int, cacheKey: String?) {
 		logAnalyticsEventWithParam(
 			AnalyticsEvent.COUPONS_ADD_FAVORITES,
 			"packageElementId=$packageElementId"
@@ -205,7 +205,7 @@ class CouponsViewModel(
 		}
 	}
 	
-	fun removeOfferFromFavorite(flowId: Int, packageElementId: Int, cacheKey: String) {
+	fun removeOfferFromFavorite(flowId: Int, packageElementId: Int, cacheKey: String?) {
 		logAnalyticsEventWithParam(
 			AnalyticsEvent.COUPONS_REMOVE_FAVORITES,
 			"packageElementId=$packageElementId"
@@ -257,7 +257,7 @@ class CouponsViewModel(
 		}
 	}
 	
-	fun getColorForSticker(sticker: String): String = codeBookRepository.getColorForSticker(sticker)
+	fun getColorForSticker(sticker: String): String = codeBookRepository.getColorForSticker(sticker)!!
 	
 	fun invalidateCaches() {
 		viewModelScope.launch {

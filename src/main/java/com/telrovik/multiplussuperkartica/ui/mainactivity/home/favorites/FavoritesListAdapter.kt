@@ -66,12 +66,10 @@ class FavoritesListAdapter(
                 // Both sticker views take the colour the view model maps from the sticker title;
                 // with no title the colours are left as they were.
                 item.sticker?.title?.let {
-                    setColorFromHex(
-                        binding.tvDiscountTitle,
+                    binding.tvDiscountTitle.setColorFromHex(
                         viewModel.getColorForSticker(it)
                     )
-                    setColorFromHex(
-                        binding.tvDiscountValue,
+                    binding.tvDiscountValue.setColorFromHex(
                         viewModel.getColorForSticker(
                             it
                         )
@@ -93,7 +91,7 @@ class FavoritesListAdapter(
                 }
                 // A null favourite flag shows the empty heart, the same as false.
                 if (item.isFavorite != null) {
-                    if (item.isFavorite) {
+                    if (item.isFavorite == true) {
                         ivFavorite.setImageDrawable(
                             AppCompatResources.getDrawable(
                                 context,

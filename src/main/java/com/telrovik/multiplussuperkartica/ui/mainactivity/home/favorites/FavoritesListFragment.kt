@@ -90,7 +90,7 @@ class FavoritesListFragment : Fragment(), FavoritesListAdapter.OnItemClick,
         // The favourite icon only removes; tapping an offer that is not a favourite, or whose flag
         // is null, does nothing.
         if (item.isFavorite != null) {
-            if (item.isFavorite) {
+            if (item.isFavorite == true) {
                 viewModel.removeOfferFromFavorite(
                     item.cacheKey,
                     item.packageElementFlowId,

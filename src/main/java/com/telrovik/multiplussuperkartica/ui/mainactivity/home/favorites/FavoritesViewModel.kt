@@ -26,9 +26,8 @@ class FavoritesViewModel(private val repository: IDigitalOffersRepository,
 
     fun getDigitalBasicList() {
         viewModelScope.launch {
-            (repository.getDigitalBasic(DigitalOfferTypes.COUPONS.value, codeBookRepository.getCarouselPreviewCount().coupons)).collect {
-                if (it.data == null)
-                    return@collect
+            (repository.getDigitalBasic(DigitalOfferTypes.COUPONS.value, codeBookRepository.getCarouselPreviewCount()!!.coupons)).collect {
+                val data = it.data ?: return@collect
 
                 var flowIdsWithItemIds = arrayListOf<DigitalBasicBriefRequest>()
                 var preloadedOperations = arrayListOf<DigitalOfferItem>()
@@ -37,9 +36,9 @@ class FavoritesViewModel(private val repository: IDigitalOffersRepository,
 
                 // Only the first package element group is read; a null or missing group list
                 // yields an empty result.
-                it.data.packageElementsGroups?.get(0)?.stepFlows?.forEach { outerLoop ->
+                data.packageElementsGroups?.get(0)?.stepFlows?.forEach { outerLoop ->
                     outerLoop.packageElementFlows.forEach { innerLoop ->
-                        if (counter < codeBookRepository.getCarouselPreviewCount().coupons) {
+                        if (counter < codeBookRepository.getCarouselPreviewCount()!!.coupons) {
                             if (innerLoop.isFavorite == true) {
                                 preloadedOperations.add(innerLoop.createDigitalOfferItem())
                             }
@@ -63,13 +62,13 @@ class FavoritesViewModel(private val repository: IDigitalOffersRepository,
                     digitalBasic.postValue(preloadedOperations)
                 } else {
                     // fill up the first batch of 10 together with the preview items
-                    val firstLoadItems = flowIdsWithItemIds.take(10-codeBookRepository.getCarouselPreviewCount().coupons)
+                    val firstLoadItems = flowIdsWithItemIds.take(10-codeBookRepository.getCarouselPreviewCount()!!.coupons)
                     //Do we have any favorites?
                     if (firstLoadItems.any { fav -> favoriteItemList.any { id -> id == fav.packageElementId }}) {
                         preloadedOperations.addAll(loadDigitalBasic(firstLoadItems))
                         // The first slice is dropped only when it was loaded; otherwise the
                         // 10-sized loop below starts from the same ids.
-                        flowIdsWithItemIds = ArrayList(flowIdsWithItemIds.drop(10-codeBookRepository.getCarouselPreviewCount().coupons))
+                        flowIdsWithItemIds = ArrayList(flowIdsWithItemIds.drop(10-codeBookRepository.getCarouselPreviewCount()!!.coupons))
                     }
 
                     while (flowIdsWithItemIds.any()) {
@@ -105,7 +104,7 @@ class FavoritesViewModel(private val repository: IDigitalOffersRepository,
     /**
      * The refresh runs on each emission of the remove flow and reloads the full list.
      */
-    fun removeOfferFromFavorite(cacheKey: String, flowId: Int, packageElementId: Int) {
+    fun removeOfferFromFavorite(cacheKey: String?, flowId: Int, packageElementId: Int) {
         logAnalyticsEventWithParam(AnalyticsEvent.COUPONS_REMOVE_FAVORITES, "packageElementId=$packageElementId")
         viewModelScope.launch {
             (repository.removeOfferFromFavorite(cacheKey, packageElementId, flowId)).collect {
@@ -122,5 +121,5 @@ class FavoritesViewModel(private val repository: IDigitalOffersRepository,
     }
 
     fun getIconUrlForCategory(cat: Int) = codeBookRepository.getIconUrlForCategory(cat)
-    fun getColorForSticker(sticker: String) = codeBookRepository.getColorForSticker(sticker)
+    fun getColorForSticker(sticker: String) = codeBookRepository.getColorForSticker(sticker)!!
 }

@@ -19,7 +19,7 @@ class NewsDetailsViewModel(
 
     val digitalBasicDetail = MutableLiveData<DigitalOfferItem?>()
 
-    fun getDigitalBasicDetail(packageElementId: Int, cacheKey: String) {
+    fun getDigitalBasicDetail(packageElementId: Int, cacheKey: String?) {
         // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
         viewModelScope.launch {
             repository.getDigitalBasicDetails(

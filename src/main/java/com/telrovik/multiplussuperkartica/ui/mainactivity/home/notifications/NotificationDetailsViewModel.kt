@@ -25,7 +25,7 @@ class NotificationDetailsViewModel(private val repository: IDigitalOffersReposit
      * Each call starts another collection in viewModelScope but returns the same LiveData, so
      * every active collection posts into one shared item.
      */
-    fun getDetails(packageElementId: Int, flowId: Int, cacheKey: String) : LiveData<PackageElementFlow> {
+    fun getDetails(packageElementId: Int, flowId: Int, cacheKey: String?) : LiveData<PackageElementFlow> {
         viewModelScope.launch {
             repository.getDigitalBasicDetails(DigitalOfferTypes.NOTIFICATIONS, packageElementId, cacheKey).collect {
                 // Emissions without data, such as loading or error states, are skipped, so
@@ -37,7 +37,7 @@ class NotificationDetailsViewModel(private val repository: IDigitalOffersReposit
         return _notificationItem
     }
 
-    fun markNotification(packageElementId: Int, flowId: Int, cacheKey: String) {
+    fun markNotification(packageElementId: Int, flowId: Int, cacheKey: String?) {
         viewModelScope.launch {
             repository.updateNotificationCache(packageElementId, flowId, cacheKey).collect{
                 when (it) {
@@ -59,7 +59,7 @@ class NotificationDetailsViewModel(private val repository: IDigitalOffersReposit
         }
     }
 
-    fun deleteNotification(packageElementId: Int,  flowId: Int, cacheKey: String) {
+    fun deleteNotification(packageElementId: Int,  flowId: Int, cacheKey: String?) {
         viewModelScope.launch {
             // The event is logged when deletion starts, before either repository call, so it is
             // recorded whatever the outcome.

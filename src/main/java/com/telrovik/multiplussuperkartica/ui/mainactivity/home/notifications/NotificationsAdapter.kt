@@ -216,6 +216,6 @@ class NotificationsAdapter(
     }
 
     interface NotificationCallback {
-        fun handleDeleteClick(packageElementId: Int, flowId: Int, cacheKey: String)
+        fun handleDeleteClick(packageElementId: Int, flowId: Int, cacheKey: String?)
     }
 }

@@ -30,15 +30,16 @@ class NotificationsViewModel(
         viewModelScope.launch {
             // Starts a fresh queue so requests from an earlier fetch are not mixed in.
             listToLoad = arrayListOf()
-            val digitalBasicFlow = repository.getDigitalBasic(type.value, pageSize = getPageSize(type))
+            val digitalBasicFlow = repository.getDigitalBasic(type.value, returnPreview = getPageSize(type))
             digitalBasicFlow.collect { basicResponse ->
-                if (basicResponse.data != null) {
-                    isLoading = true
+                val data = basicResponse.data
+                if (data != null) {
+                    setLoading(true)
                     var loadedCount = 0
                     var newCount = 0
                     val tempList = arrayListOf<DigitalOfferItem>()
                     // The first page is shown right away, the rest is queued for brief loading
-                    basicResponse.data.packageElementsGroups[0].stepFlows?.forEach { stepFlow ->
+                    data.packageElementsGroups[0].stepFlows?.forEach { stepFlow ->
                         stepFlow.packageElementFlows.forEach {
                             // Counts new items across every element, including queued ones, so the
                             // count covers the whole list and not only the first page.
@@ -63,7 +64,7 @@ class NotificationsViewModel(
                     listToLoad =
                         ArrayList(listToLoad.drop(10 - getPageSize(type))) as ArrayList<DigitalBasicBriefRequest>
 
-                    isLoading = false
+                    setLoading(false)
                 }
 
             }
@@ -71,10 +72,10 @@ class NotificationsViewModel(
     }
 
     override fun getMoreDigitalBasicList() {
-        if (isLoading) return
-        isLoading = true
-        isLoadingLiveData.postValue(true)
+        if (isLoading()) return
         if (digitalBasic.value.isNullOrEmpty()) return
+        setLoading(true)
+        isLoadingLiveData.postValue(true)
         // Later pages request briefs in batches of 10 from the queue.
         val itemsToLoad = listToLoad.take(10)
         listToLoad =
@@ -91,7 +92,7 @@ class NotificationsViewModel(
         // An empty batch still clears both loading flags, so a later call to load more is not
         // blocked.
         if (itemsToLoad.isEmpty()) {
-            isLoading = false
+            setLoading(false)
             isLoadingLiveData.postValue(false)
             return
         }
@@ -103,7 +104,7 @@ class NotificationsViewModel(
                 basicBriefResponse.data?.packageElements
                     ?.filter { it.isActive }
                     ?.map { createDigitalOfferItem(it) }
-            isLoading = false
+            setLoading(false)
             isLoadingLiveData.postValue(false)
             // Appends to the current list; if that list is null, null is posted again.
             digitalBasic.postValue(digitalBasic.value?.plus(
@@ -113,11 +114,11 @@ class NotificationsViewModel(
         }
     }
 
-    fun deleteNotification(packageElementId: Int, flowId: Int, cacheKey: String) {
+    fun deleteNotification(packageElementId: Int, flowId: Int, cacheKey: String?) {
         // Logged before the delete is attempted, whatever its outcome.
         logAnalyticsEventWithParam(
             event = AnalyticsEvent.NOTIFICATIONS_DELETE,
-            itemId = "packageElementId=$packageElementId"
+            param = "packageElementId=$packageElementId"
         )
         viewModelScope.launch {
             repository.updateNotificationCache(

@@ -14,10 +14,10 @@ class OffersViewModel(
     repository: IDigitalOffersRepository,
 ):  BaseBriefViewModel(repository, codeBookRepository, loyaltyAnalyticsRepository) {
     /**
-     * The result may be null.
+     * The code book falls back to its default colour, so there is always one.
      */
-    fun getColorForSticker(sticker: String): String? {
-        return codeBookRepository.getColorForSticker(sticker)
+    fun getColorForSticker(sticker: String): String {
+        return codeBookRepository.getColorForSticker(sticker)!!
     }
 
     /**

@@ -33,7 +33,7 @@ class RewardPointDetailsAdapter(
 
     interface RewardPointsDetailsCallback {
         fun onClickThrough(challengeId: Int?, link: String)
-        fun onStartChallenge(id: Int?, cacheKey: String)
+        fun onStartChallenge(id: Int?, cacheKey: String?)
 
         fun onRewardThresholdItemClick(item: RewardPointDetailsDataModel.Threshold)
     }

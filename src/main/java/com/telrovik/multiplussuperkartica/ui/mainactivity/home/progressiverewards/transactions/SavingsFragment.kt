@@ -77,8 +77,8 @@ class SavingsFragment : Fragment(), TransactionFilterItem.OnItemClickedListener 
 
     private fun setupYearButtons(year: String) {
         val btnYear =
-            TransactionFilterItem(requireContext(), onTransactionClickedListener = this).apply {
-                text = year
+            TransactionFilterItem(requireContext(), listener = this).apply {
+                setText(year)
                 this.year = year
                 layoutParams = FlexboxLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -97,7 +97,7 @@ class SavingsFragment : Fragment(), TransactionFilterItem.OnItemClickedListener 
 
     override fun onTransactionFilterClicked(
         selected: Boolean,
-        category: Category
+        category: Category?
     ) {
     }
 

@@ -10,6 +10,7 @@ import android.widget.DatePicker
 
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 
 import com.telrovik.multiplussuperkartica.R
@@ -62,7 +63,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
         // first, so it sits at child index 0.
         val categories = viewModel.getCategories()
             .filter { it.partnerId != null }
-        val previouslySelectedCategories = viewModel.getTransactionFilterLiveData().value?.selectedCategories
+        val previouslySelectedCategories = viewModel.transactionFilterLiveData.value?.selectedCategories
 
         selectedCategories.clear()
 
@@ -95,7 +96,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
             )
             viewModel.logAnalyticsEvent(AnalyticsEvent.TRANSACTIONS_ADD_FILTER)
             // Applying the filter closes this screen by popping the back stack.
-            requireActivity().supportFragmentManager.popBackStack()
+            findNavController().popBackStack()
         }
     }
 
@@ -107,12 +108,12 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
     ) {
         val item = TransactionFilterItem(
             context = requireContext(),
-            onClickListener = this@TransactionsFilterFragment
+            listener = this@TransactionsFilterFragment
         ).apply {
             setText(text)
             this.isSelected = isSelected
             imageUrl?.let { setCircleImage(it) }
-            category?.let { setCategory(it) }
+            category?.let { this.category = it }
 
             layoutParams = FlexboxLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -127,8 +128,8 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
 
     private fun setupDateFilter () {
         val calendar = Calendar.getInstance()
-        var dateFrom = viewModel.getTransactionFilterLiveData().value?.dateFrom
-        var dateTo = viewModel.getTransactionFilterLiveData().value?.dateTo
+        var dateFrom = viewModel.transactionFilterLiveData.value?.dateFrom
+        var dateTo = viewModel.transactionFilterLiveData.value?.dateTo
 
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
@@ -161,7 +162,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
                 // A restored date counts as modified, so applying the filter again keeps it.
                 dateModified = true
             } else {
-                tvFromDate.text = "$day.$month.$year"
+                tvFromDate.text = "$day.${month.plus(1)}.$year"
             }
 
             if (dateTo != null) {
@@ -231,7 +232,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
             with(it as TransactionFilterItem) {
                 // The clicked item is skipped, so it keeps whatever selection state it already set
                 // for itself.
-                if (this.getCategory() != category) isSelected = false
+                if (this.category != category) isSelected = false
             }
         }
         category?.let { selectedCategories.add(it) }

@@ -61,7 +61,7 @@ class TransactionsFragment : Fragment(), TransactionFilterItem.OnItemClickedList
             // A pull to refresh reloads the list only after the user has opened it. Before that,
             // only the summary data is fetched, so the hidden list does not start loading.
             if (transactionsShown) {
-                viewModel.fetchTransactions(showLoading = true)
+                viewModel.fetchTransactions(clearList = true)
             }
         }
     }
@@ -260,7 +260,7 @@ class TransactionsFragment : Fragment(), TransactionFilterItem.OnItemClickedList
             binding.tvNoResults.text = getString(R.string.nemate_nijednu_transakciju)
         } else {
             binding.btnTransactions.setOnClickListener {
-                viewModel.fetchTransactions(showLoading = true)
+                viewModel.fetchTransactions(clearList = true)
                 transactionsShown = true
                 binding.btnTransactions.visibility = View.GONE
                 binding.rvTransactions.visibility = View.VISIBLE
@@ -327,9 +327,9 @@ class TransactionsFragment : Fragment(), TransactionFilterItem.OnItemClickedList
 
     private fun addFilterItem(text: String, category: Category? = null) {
         // The fragment is the listener, so tapping a chip calls onTransactionFilterClicked below.
-        val filterItem = TransactionFilterItem(requireContext(), onItemClickedListener = this)
+        val filterItem = TransactionFilterItem(requireContext(), listener = this)
         filterItem.setText(text)
-        if (category != null) filterItem.setCategory(category)
+        if (category != null) filterItem.category = category
         val layoutParams = FlexboxLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -53,7 +53,7 @@ constructor(
         expirationTextView.setTextColor(color)
     }
 
-    fun setCountText(text: String) {
+    fun setCountText(text: String?) {
         bonusTextView.text = text
     }
 

@@ -34,7 +34,7 @@ constructor(
             }
     }
 
-    fun setCountText(text: String) {
+    fun setCountText(text: String?) {
         bonusTextView.text = text
     }
 
