@@ -39,11 +39,9 @@ class CouponsFilterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvFavorites.text = getString(R.string.favorites)
         val favoriteChip = addChip(binding.cgFavorites, getString(R.string.favorite))
         favoriteChip.isChecked = viewModel.isFavoriteFilterSelected == true
 
-        binding.tvPartners.text = getString(R.string.partneri)
         val categoryChips = viewModel.packageElementFlowCategories?.map { (category, iconUrl) ->
             val chip = addChip(binding.cgPartners, category.name)
             chip.isChecked = viewModel.selectedPackageElementFlowCategoriesIDs.contains(category.packageElementCategoryId)

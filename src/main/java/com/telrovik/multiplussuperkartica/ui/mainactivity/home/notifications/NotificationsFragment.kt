@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.databinding.FragmentNotificationsBinding
 import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
 import com.telrovik.multiplussuperkartica.util.AnalyticsEvent
@@ -54,7 +53,6 @@ class NotificationsFragment : Fragment(), NotificationsAdapter.NotificationCallb
         viewModel.digitalBasic.observe(viewLifecycleOwner) {
             listAdapter?.differ?.submitList(it)
             _binding?.refreshLayout?.isRefreshing = false
-            binding.tvEmpty.text = getString(R.string.nema_notifikacije)
             binding.tvEmpty.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 

@@ -61,17 +61,12 @@ class TransactionDetailsFragment : Fragment() {
 
     private fun showTransaction(transaction: TransactionsData) {
         with(binding) {
-            tvClan.text = getString(R.string.clan)
             tvClanIme.text = transaction.memberName
             tvBrojKartice.text = "${getString(R.string.broj_kartice)} ${transaction.cardNumber ?: ""}"
-            tvProdajnoMesto.text = getString(R.string.prodajno_mesto)
             tvProdajnoMestoIme.text = transaction.marketplace
-            tvUkupnoPlaceno.text = getString(R.string.ukupno_placeno)
             tvSpent.text = formatMoney(transaction.totalSpent) ?: ""
             tvCurrency.text = transaction.currency
-            tvUkupnoDodeljeno.text = getString(R.string.ukupno_dodeljeno)
             tvUkupnoDodeljenoCount.text = formatPoints(transaction.totalPoints) ?: ""
-            tvUkupnoUstedjeno.text = getString(R.string.ukupno_ustedjeno)
             tvUkupnoUstedjenoCount.text =
                 "${formatMoney(transaction.totalSavings) ?: ""} ${transaction.savingsCurrency}"
 
@@ -82,7 +77,6 @@ class TransactionDetailsFragment : Fragment() {
                 row.tvTotalWithCurrency.text = formatPoints(points) ?: ""
             }
 
-            tvNacinPlacanja.text = getString(R.string.nacin_placanja)
             llNacinPlacanja.removeAllViews()
             transaction.paymentMethods.forEach { method ->
                 val methodView = TransactionPaymentMethodView(requireContext())
