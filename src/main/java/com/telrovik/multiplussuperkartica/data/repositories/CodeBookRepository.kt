@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.telrovik.multiplussuperkartica.data.api.CodeBookApi
+import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.data.api.response.CarouselPreviewCount
 import com.telrovik.multiplussuperkartica.data.api.response.Category
 import com.telrovik.multiplussuperkartica.data.api.response.CodeBook
@@ -15,7 +16,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 
 class CodeBookRepository(
     private val context:Context
@@ -178,7 +178,8 @@ class CodeBookRepository(
 
         private const val CACHED_CODEBOOK = "CachedCodeBook"
 
-        private const val BASE_URL = "https://cdn.codebook.example"
+        // The code-book CDN; the start command and the tests point it at the local stand-in.
+        var BASE_URL = "https://cdn.codebook.example"
     }
 
 }

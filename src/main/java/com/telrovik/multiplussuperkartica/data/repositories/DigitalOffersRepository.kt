@@ -82,26 +82,7 @@ class DigitalOffersRepository(
         packageElementId: Int,
         parentCacheKey: String?
     ): Flow<BaseResponse<PackageElementFlow>> = flow {
-        try {
-            val cacheKey = ObjectCache.DIGITAL_BASIC_DETAILS_CACHE + ":" + channel.value + ":" + packageElementId
-            if (cache.hasKey(cacheKey)) {
-                emit(BaseResponse.Success(cache.get(cacheKey, PackageElementFlow::class.java)))
-            } else {
-                val response = digitalOffersApi.getDigitalBasicDetails(
-                    packageElementId = packageElementId
-                )
-                if (response.body() != null) {
-                    cache.put(cacheKey, response.body()!!, response.headers().getCacheControl())
-                    emit(BaseResponse.Success(response.body()!!))
-                } else {
-                    emit(BaseResponse.Error(response.message(), response.code()))
-                }
-            }
-        } catch (e: HttpException) {
-            emit(BaseResponse.Error(e.message, e.code()))
-        } catch (e: Exception) {
-            emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
-        }
+        emitDigitalBasicDetails(this@DigitalOffersRepository, channel, packageElementId, parentCacheKey)
     }.flowOn(Dispatchers.IO)
 
     override suspend fun deleteNotification(

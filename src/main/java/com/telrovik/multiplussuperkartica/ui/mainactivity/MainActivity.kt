@@ -40,6 +40,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
     private lateinit var navController: NavController
     private lateinit var toolbarBinding: ToolbarBinding
     private lateinit var drawerLayout: DrawerLayout
+    private var notificationCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +61,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
             toolbarBinding.ivFavoriteToolbar.isVisible = destination.id == R.id.homeFragment
             toolbarBinding.ivNotificationsToolbar.isVisible = destination.id == R.id.homeFragment
             toolbarBinding.ivFilterToolbar.isVisible = destination.id == R.id.couponsListFragment
+            setNotificationCount(notificationCount)
         }
         toolbarBinding.ivFavoriteToolbar.setOnClickListener {
             navController.navigate(R.id.action_homeFragment_to_favoritesListFragment)
@@ -74,6 +76,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
 
         setupDrawer()
         setupLogout()
+        setupTestingMode()
 
         findViewById<View>(R.id.iv_web_view_back).setOnClickListener {
             findViewById<WebView>(R.id.web_view).loadUrl("about:blank")
@@ -161,19 +164,26 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IHttpRequestList
         mainViewModel.forceLogoutUser()
     }
 
-    override fun changeTestingMode(isTestingModelAllowed: Boolean) {
-        findViewById<View>(R.id.ll_switch_section).isVisible = isTestingModelAllowed
-        if (!isTestingModelAllowed) return
+    private fun setupTestingMode() {
         val switch = findViewById<CompoundButton>(R.id.switch_testing_mode)
         mainViewModel.testingModeStatus.observe(this) { switch.isChecked = it.data == true }
-        mainViewModel.getTestingModeStatus()
         switch.setOnClickListener { mainViewModel.changeTestingMode(switch.isChecked) }
     }
 
+    override fun changeTestingMode(isTestingModelAllowed: Boolean) {
+        findViewById<View>(R.id.ll_switch_section).isVisible = isTestingModelAllowed
+        if (isTestingModelAllowed) mainViewModel.getTestingModeStatus()
+    }
+
+    /**
+     * The badge shows with the bell only, so it is hidden wherever the bell is.
+     */
     fun setNotificationCount(count: Int) {
+        notificationCount = count
+        val showBadge = count > 0 && toolbarBinding.ivNotificationsToolbar.isVisible
         toolbarBinding.tvNotificationsCount.text = count.toString()
-        toolbarBinding.tvNotificationsCount.isVisible = count > 0
-        toolbarBinding.ivNotificationsCountBackground.isVisible = count > 0
+        toolbarBinding.tvNotificationsCount.isVisible = showBadge
+        toolbarBinding.ivNotificationsCountBackground.isVisible = showBadge
     }
 
     fun setToolbarTitle(title: String?) {

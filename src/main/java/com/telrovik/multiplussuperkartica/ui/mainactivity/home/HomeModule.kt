@@ -7,6 +7,26 @@ import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
 import com.telrovik.multiplussuperkartica.data.repositories.CodeBookRepository
 import com.telrovik.multiplussuperkartica.domain.ICodeBookRepository
+import com.telrovik.multiplussuperkartica.data.api.ProgressiveRewardsApi
+import com.telrovik.multiplussuperkartica.data.api.PushNotificationsApi
+import com.telrovik.multiplussuperkartica.data.repositories.ProgressiveRewardsRepository
+import com.telrovik.multiplussuperkartica.data.repositories.PushNotificationsRepository
+import com.telrovik.multiplussuperkartica.domain.IProgressiveRewardsRepository
+import com.telrovik.multiplussuperkartica.domain.IPushNotificationsRepository
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.catalogs.CatalogsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.challenges.ChallengesViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.coupons.CouponDetailsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.coupons.CouponsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.favorites.FavoritesViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.news.NewsDetailsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.news.NewsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.notifications.NotificationsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.offers.OfferDetailsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.offers.OffersViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.personal_offers.PersonalOfferViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.progressiverewards.ProgressiveRewardsViewModel
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.progressiverewards.transactions.TransactionsViewModel
+import com.telrovik.multiplussuperkartica.util.ObjectCache
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.coupons.SharedCouponViewModel
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.dialogs.change_password.ChangePasswordDialogViewModel
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.dialogs.complete_profile.CompleteProfileDialogViewModel
@@ -27,6 +47,7 @@ val homeModule = module {
   // client. The qualifier must match the one on the Retrofit definition above, or Koin cannot
   // resolve it when an API is first requested.
   single { provideDigitalOffersApi(get(named("homeRetrofit"))) }
+  single { providePushNotificationsApi(get(named("homeRetrofit"))) }
   single(definition = ProgressiveRewardsApiDefinition)
   // ObjectCache stores its entries in the ExpirableCache, so the repositories sharing the one
   // ObjectCache see each other's entries.
@@ -36,16 +57,32 @@ val homeModule = module {
   // exactly one unqualified definition, or resolution fails at creation.
   single(definition = DigitalOffersRepositoryDefinition)
   single { provideCodeBookRepository(get()) }
+  single { providePushNotificationsRepository(get(), get(), get()) }
+  single { provideProgressiveRewardsRepository(get(), get(), get()) }
   // View models use the viewModel DSL: one instance per ViewModelStoreOwner, unlike the single
   // repositories above, which are shared app-wide.
+  viewModel { ProgressiveRewardsViewModel(get(), get()) }
+  viewModel { TransactionsViewModel(get(), get(), get()) }
+  viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
   viewModel { QrCodeViewModel(get(), get()) }
   viewModel { ChangePasswordDialogViewModel(get()) }
   viewModel { CompleteProfileDialogViewModel(get()) }
+  viewModel { FavoritesViewModel(get(), get(), get()) }
+  viewModel { CatalogsViewModel(get(), get(), get()) }
+  viewModel { CouponsViewModel(get(), get(), get()) }
   // This is a single, unlike the other view models. Every screen that injects it gets the same
   // instance, so coupon state passed between screens lives as long as the Koin container. Making
   // it a factory would give each screen an empty copy.
   single { SharedCouponViewModel(get()) }
+  viewModel { CouponDetailsViewModel(get(), get(), get()) }
+  viewModel { OffersViewModel(get(), get(), get()) }
+  viewModel { OfferDetailsViewModel(get(), get(), get()) }
+  viewModel { ChallengesViewModel(get(), get(), get()) }
+  viewModel { NewsViewModel(get(), get(), get()) }
+  viewModel { NewsDetailsViewModel(get(), get(), get()) }
+  viewModel { NotificationsViewModel(get(), get(), get()) }
   viewModel(definition = NotificationDetailsViewModelDefinition)
+  viewModel { PersonalOfferViewModel(get(), get(), get()) }
 }
 
 /**
@@ -77,6 +114,24 @@ fun Scope.provideHomeRetrofit(userPreferences: UserPreferences): Retrofit {
 
 fun Scope.provideDigitalOffersApi(retrofit: Retrofit): DigitalOffersApi {
   return retrofit.create(DigitalOffersApi::class.java)
+}
+
+fun Scope.providePushNotificationsApi(retrofit: Retrofit): PushNotificationsApi {
+  return retrofit.create(PushNotificationsApi::class.java)
+}
+
+fun Scope.providePushNotificationsRepository(
+  api: PushNotificationsApi,
+  objectCache: ObjectCache,
+  userPreferences: UserPreferences): IPushNotificationsRepository {
+  return PushNotificationsRepository(api, objectCache, userPreferences)
+}
+
+fun Scope.provideProgressiveRewardsRepository(
+  api: ProgressiveRewardsApi,
+  codeBookRepository: ICodeBookRepository,
+  objectCache: ObjectCache): IProgressiveRewardsRepository {
+  return ProgressiveRewardsRepository(api, codeBookRepository, objectCache)
 }
 
 fun Scope.provideCodeBookRepository(context: Context): ICodeBookRepository {

@@ -16,6 +16,7 @@ val profileModule: Module = module {
     single(definition = CodeApiDefinition)
     single(definition = DonationApiDefinition)
     single(definition = MemberRepositoryProvider)
+    single(definition = ClubRepositoryProvider)
     single(definition = CodeRepositoryProvider)
     single(definition = DonationRepositoryProvider)
     // Definitions from here on use the viewModel DSL, so Android lifecycle owners get them as
@@ -23,10 +24,16 @@ val profileModule: Module = module {
     // SharedDonationViewModel through their activity (activityViewModel()).
     viewModel(definition = ProfileBarcodeViewModelProvider)
     viewModel(definition = ChangePasswordViewModelProvider)
+    viewModel(definition = ClubViewModelProvider)
     viewModel(definition = SuspendAccountViewModelProvider)
+    viewModel(definition = MainViewModelProvider)
     viewModel(definition = EditProfileViewModelProvider)
+    viewModel(definition = ClubDetailViewModelDefinition)
+    viewModel(definition = CommunicationChannelViewModelDefinition)
+    viewModel(definition = DonationViewModelDefinition)
     viewModel(definition = DonationDetailsViewModelDefinition)
     viewModel(definition = FamilyViewModelDefinition)
     viewModel(definition = SharedDonationViewModelDefinition)
     viewModel(definition = DonationCompleteDialogViewModelDefinition)
+    viewModel(definition = DeactivateClubViewModelDefinition)
 }
