@@ -80,8 +80,8 @@ class NewsListFragment : Fragment(), NewsListAdapter.OnItemClick {
 
     override fun onItemClick(item: DigitalOfferItem, position: Int) {
         val bundle = Bundle()
-        bundle.putInt("newsPackageElementId", item.packageElementId)
-        bundle.putString("newsPackageCacheId", item.cacheKey)
+        bundle.putInt(ARG_NEWS_DETAILS_ELEMENT_ID, item.packageElementId)
+        bundle.putString(ARG_NEWS_DETAILS_CACHE_ID, item.cacheKey)
         findNavController().navigate(R.id.action_newsListFragment_to_newsDetailsFragment, bundle)
     }
 

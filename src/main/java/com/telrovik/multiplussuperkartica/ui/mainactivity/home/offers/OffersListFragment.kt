@@ -80,8 +80,8 @@ class OffersListFragment : Fragment(), OffersListAdapter.OnItemClick {
 
     override fun onItemClick(item: DigitalOfferItem, position: Int) {
         val bundle = Bundle()
-        bundle.putInt("offersPackageElementId", item.packageElementId)
-        bundle.putString("offersPackageCacheId", item.cacheKey)
+        bundle.putInt(ARG_OFFER_DETAILS_ELEMENT_ID, item.packageElementId)
+        bundle.putString(ARG_OFFER_DETAILS_CACHE_ID, item.cacheKey)
         findNavController().navigate(R.id.action_OffersListFragment_to_offersDetailsFragment, bundle)
     }
 
