@@ -71,7 +71,7 @@ class ProfileBarcodeFragment : Fragment(R.layout.fragment_barcode), SurfaceHolde
     }
 
     private fun startCamera() {
-        if (camera != null || !binding.cameraSurfaceView.holder.surface.isValid) return
+        if (camera != null || binding.cameraSurfaceView.holder.surface?.isValid == false) return
         try {
             camera = Camera.open()?.apply {
                 val params = parameters

@@ -1,0 +1,179 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
+
+import android.Manifest
+import android.content.Intent
+import android.hardware.Camera
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.telrovik.multiplussuperkartica.AppRun
+import com.telrovik.multiplussuperkartica.R
+import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
+import com.telrovik.multiplussuperkartica.databinding.DialogDonationCompleteBinding
+import com.telrovik.multiplussuperkartica.databinding.FragmentBarcodeBinding
+import com.telrovik.multiplussuperkartica.databinding.FragmentDonationDetailsBinding
+import com.telrovik.multiplussuperkartica.databinding.FragmentFamilyBinding
+import com.telrovik.multiplussuperkartica.databinding.ItemFamilyMemberBinding
+import com.telrovik.multiplussuperkartica.databinding.ItemFamilyRequestBinding
+import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.donations.CompleteDonationFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.donations.DonationCompleteDialog
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.donations.DonationDetailsFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.donations.DonationFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.family.FamilyFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.family.ProfileBarcodeFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/** Issue 14's jobs, each from a stored session of the seed's Ana (main member of account 501). */
+@RunWith(RobolectricTestRunner::class)
+class DonationFamilyJobsTest : AppRun() {
+
+    private lateinit var activity: MainActivity
+
+    /** Stores the session as login does and opens MainActivity on the deep link [screenId]. */
+    private fun start(screenId: String) {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { UserPreferences(app).storeUserInfo("6377000000000017", "token-ana", 1001) }
+        val intent = Intent(app, MainActivity::class.java).putExtra("screenId", screenId)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T : Fragment> shown(type: Class<T>): T? =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance(type).lastOrNull { it.isResumed && it.view != null }
+
+    private fun <T : Fragment> waitFor(type: Class<T>, what: String = type.simpleName, done: (T) -> Boolean = { true }): T {
+        waitUntil(what) { shown(type)?.let(done) == true }
+        return shown(type)!!
+    }
+
+    private fun texts(fragment: Fragment) = visibleTexts(fragment.requireView())
+
+    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private val ana get() = Backend.state.members.first { it.memberId == 1001 }
+
+    @Test
+    fun browseDonations() {
+        start("3")
+        val list = waitFor(DonationFragment::class.java, "the donations") {
+            texts(it).containsAll(listOf("Crveni krst", "Dečja bolnica"))
+        }
+        row(list.requireView().findViewById(R.id.rv_donation), 1).findViewById<android.view.View>(R.id.cv_donation_item).performClick()
+
+        val details = waitFor(DonationDetailsFragment::class.java)
+        val texts = texts(details)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dečja bolnica", "Oprema za dečje odeljenje", "1,250.50")))
+    }
+
+    @Test
+    fun donatePoints() {
+        start("3")
+        val list = waitFor(DonationFragment::class.java, "the donations") { texts(it).contains("Crveni krst") }
+        row(list.requireView().findViewById(R.id.rv_donation), 0).findViewById<android.view.View>(R.id.cv_donation_item).performClick()
+        val details = FragmentDonationDetailsBinding.bind(waitFor(DonationDetailsFragment::class.java).requireView())
+
+        val checks = mapOf(
+            "." to "Unesite ispravan iznos",
+            "2000" to "Najveći iznos za donaciju je 1,250.50",
+            "0" to "Iznos mora biti veći od nule"
+        )
+        for ((typed, message) in checks) {
+            details.tieDonationAmount.setText(typed)
+            assertEquals(typed, message, details.tiDonationAmount.helperText?.toString())
+            assertFalse(typed, details.bDonate.isEnabled)
+        }
+        details.tvAmountFour.performClick()
+        assertEquals("1,250.50", details.tieDonationAmount.text.toString())
+        assertTrue(details.bDonate.isEnabled)
+        details.tieDonationAmount.setText("100")
+        assertTrue(details.bDonate.isEnabled)
+        details.bDonate.performClick()
+
+        val dialog = waitFor(DonationCompleteDialog::class.java)
+        val confirm = DialogDonationCompleteBinding.bind(dialog.requireView())
+        assertEquals("100.00", confirm.tvAmount.text.toString())
+        confirm.bDonate.performClick()
+
+        waitFor(CompleteDonationFragment::class.java)
+        assertEquals(1150.5, ana.accounts.first { it.typeId == 1 }.amount, 0.001)
+    }
+
+    @Test
+    fun familyMembersAndRequests() {
+        start("4")
+        var family = FragmentFamilyBinding.bind(waitFor(FamilyFragment::class.java, "the family") {
+            val texts = texts(it)
+            texts.any { t -> t.startsWith("Marko") } && texts.any { t -> t.startsWith("Ivana") }
+        }.requireView())
+
+        // The main member removes Marko: he leaves account 501, and both lists are reloaded.
+        ItemFamilyMemberBinding.bind(row(family.rvMembers, 0)).apply { ivDelete.performClick(); bConfirm.performClick() }
+        waitUntil("Marko's removal") { !family.clAdminTab.isShown }
+        assertTrue(Backend.state.members.first { it.memberId == 1002 }.accountId != 501)
+
+        // Ivana's request is accepted: she joins account 501 and shows among the members.
+        ItemFamilyRequestBinding.bind(row(family.rvJoinFamilyRequests, 0)).apply { ivAccept.performClick(); bAccept.performClick() }
+        waitUntil("Ivana's joining") { !family.clJoinFamilyRequestTab.isShown && family.clAdminTab.isShown }
+        assertEquals(501, Backend.state.members.first { it.memberId == 1003 }.accountId)
+        assertTrue(Backend.state.requests.isEmpty())
+        family = FragmentFamilyBinding.bind(shown(FamilyFragment::class.java)!!.requireView())
+        assertTrue(visibleTexts(family.rvMembers).toString(), visibleTexts(family.rvMembers).any { it.startsWith("Ivana") })
+    }
+
+    @Test
+    fun joinAnotherFamilyWithAScannedCard() {
+        start("4")
+        var family = FragmentFamilyBinding.bind(waitFor(FamilyFragment::class.java, "the family") {
+            texts(it).any { t -> t.startsWith("Marko") }
+        }.requireView())
+
+        family.cardNumberInputEditText.setText("6377001")
+        assertTrue(family.cardNumberErrorTextView.isShown)
+        assertFalse(family.bJoinFamilyConfirm.isEnabled)
+
+        // The card is scanned: the camera (the device) shows a frame holding Ivana's card barcode.
+        family.clearTextButton.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        family.barcodeButton.performClick()
+        val scanner = waitFor(ProfileBarcodeFragment::class.java)
+        val holder = shadowOf(FragmentBarcodeBinding.bind(scanner.requireView()).cameraSurfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val camera = ProfileBarcodeFragment::class.java.getDeclaredField("camera")
+            .apply { isAccessible = true }.get(scanner) as Camera
+        assertTrue(shadowOf(camera).isPreviewing)
+        shadowOf(camera).invokePreviewCallback(frame(camera, "6377000000000033"))
+
+        family = FragmentFamilyBinding.bind(waitFor(FamilyFragment::class.java, "the card in the family screen") {
+            FragmentFamilyBinding.bind(it.requireView()).cardNumberInputEditText.text.toString() == "6377000000000033"
+        }.requireView())
+        assertFalse(family.cardNumberErrorTextView.isShown)
+        assertTrue(family.bJoinFamilyConfirm.isEnabled)
+        family.bJoinFamilyConfirm.performClick()
+
+        waitUntil("the join request") { Backend.state.requests.any { it.fromId == 1001 && it.toId == 1003 && it.requestTypeId == 1 } }
+    }
+
+    /** An NV21 preview frame of [camera]'s size, white, with [code] as a CODE_128 barcode across it. */
+    private fun frame(camera: Camera, code: String): ByteArray {
+        val size = camera.parameters.previewSize
+        val bars = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, size.width - 40, size.height / 3)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { if (it < size.width * size.height) -1 else -128 }
+        for (y in 0 until bars.height) for (x in 0 until bars.width) {
+            if (bars[x, y]) frame[(y + size.height / 3) * size.width + x + 20] = 16
+        }
+        return frame
+    }
+}
