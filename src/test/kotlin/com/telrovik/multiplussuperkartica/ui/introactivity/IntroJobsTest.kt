@@ -1,0 +1,239 @@
+package com.telrovik.multiplussuperkartica.ui.introactivity
+
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.Camera
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.telrovik.multiplussuperkartica.AppRun
+import com.telrovik.multiplussuperkartica.R
+import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
+import com.telrovik.multiplussuperkartica.ui.introactivity.barcode.BarcodeFragment
+import com.telrovik.multiplussuperkartica.ui.introactivity.login.InvalidLoginDialog
+import com.telrovik.multiplussuperkartica.ui.introactivity.logindialog.LoginHistoryDialog
+import com.telrovik.multiplussuperkartica.ui.introactivity.registration.RegistrationSuccessfulFragment
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+
+/** The intro jobs (issue 7), each driven from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class IntroJobsTest : AppRun() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = UserPreferences(app)
+
+    // DataStore keeps its state across the tests of one JVM: each test starts signed out.
+    @Before
+    fun signedOut() = runBlocking { prefs.clearUserInfo() }
+
+    @Test
+    fun storedSessionGoesToMainWithTheExtras() {
+        runBlocking { prefs.storeUserInfo(ANA, "token-ana", 1001) }
+        val a = start(Intent(app, IntroActivity::class.java).putExtra("screenId", "7"))
+        val main = a.startedMain()
+        assertEquals("7", main.getStringExtra("screenId"))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun logInWithCardAndPassword() {
+        val a = start().openLogin()
+        a.type(R.id.card_number_input_edit_text, ANA)
+        a.type(R.id.password_input_edit_text, "Pogresna1")
+        a.click(R.id.login_button)
+        val dialog = a.waitFor<InvalidLoginDialog> { it.view != null }
+        assertEquals("Pogrešan broj kartice ili lozinka.", dialog.requireView().findViewById<TextView>(R.id.tv_body).text.toString())
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        a.type(R.id.password_input_edit_text, "Lozinka1")
+        a.click(R.id.login_button)
+        a.startedMain()
+        assertTrue(a.isFinishing)
+        val user = runBlocking { prefs.getUserInformation() }
+        assertEquals(1001, Backend.state.tokens[user.token])
+        assertEquals(ANA, user.cardNumber)
+        assertEquals(1001, user.memberId)
+        assertEquals(ANA, runBlocking { prefs.getLoginHistory().first() }.first().cardCode)
+    }
+
+    @Test
+    fun pickAnAccountFromLoginHistory() {
+        runBlocking { prefs.addLoginHistory(MARKO); prefs.addLoginHistory(ANA) }
+        val a = start().openLogin()
+        a.click(R.id.history_button)
+        val sheet = a.waitFor<LoginHistoryDialog> { it.view != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.login_history_recycler_view)
+        wait("history rows") { list.childCount >= 2 }
+        list.children.first { it.findViewById<TextView>(R.id.card_number_text_view).text.contains(MARKO) }.performClick()
+        wait("card from history") { a.text(R.id.card_number_input_edit_text) == MARKO }
+    }
+
+    @Test
+    fun scanTheCardsBarcode() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val a = start().openLogin()
+        a.click(R.id.barcode_button)
+        val scanner = a.waitFor<BarcodeFragment> { it.view != null }
+        // The device: the preview surface comes up, and the camera delivers a frame of the card.
+        val holder = shadowOf(scanner.requireView().findViewById<SurfaceView>(R.id.cameraSurfaceView)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val camera = BarcodeFragment::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera
+        val size = camera.parameters.previewSize
+        val bits = MultiFormatWriter().encode(MARKO, BarcodeFormat.CODE_128, size.width, size.height)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { i ->
+            if (i >= size.width * size.height) -128 else if (bits[i % size.width, i / size.width]) 0 else -1
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        wait("card from the scan") { a.text(R.id.card_number_input_edit_text) == MARKO }
+    }
+
+    @Test
+    fun registrationRulesBlockABadForm() {
+        val a = start().openRegistration()
+        a.field("Ime").setText("A")
+        a.field("Poštanski broj").setText("123")
+        val members = Backend.state.members.size
+        a.click(R.id.register_button)
+        wait("rule messages") {
+            listOf("Ime ima od 2 do 40 znakova.", "Prezime je obavezno.", "Datum rođenja je obavezan.",
+                "Unesite e-mail ili broj telefona.", "Poštanski broj je od 10000 do 99999.", "Lozinka je obavezna.",
+                "Morate prihvatiti pravila programa.").all { a.shows(it) }
+        }
+        assertEquals(members, Backend.state.members.size)
+    }
+
+    @Test
+    fun registerWithoutACard() {
+        val a = start().openRegistration()
+        a.field("Ime").setText("Nina")
+        a.field("Prezime").setText("Nikolić")
+        a.row("Datum rođenja").findViewById<View>(R.id.cl_dynamic_date_picker_click).performClick()
+        a.pickDate(1992, 4, 10)
+        a.field("E-mail").setText("ana@mail.example")
+        a.type(R.id.dynamic_password_input_edit_text, "Lozinka9")
+        a.type(R.id.dynamic_repeat_input_edit_text, "Lozinka9")
+        a.findViewById<LinearLayout>(R.id.registration_layout).children
+            .first { it.findViewById<View>(R.id.dynamic_checkbox) != null }.findViewById<View>(R.id.dynamic_checkbox).performClick()
+        a.click(R.id.register_button)
+        wait("the server's error on its field") { a.shows("E-mail adresa je već registrovana.") }
+        a.field("E-mail").setText("nina@mail.example")
+        a.click(R.id.register_button)
+        a.waitFor<RegistrationSuccessfulFragment> { it.view?.isShown == true }
+        val nina = Backend.state.members.single { it.answers["5"] == "nina@mail.example" }
+        assertEquals("Nina", nina.answers["1"])
+        assertEquals("10.05.1992", nina.answers["3"])
+        assertEquals("Lozinka9", nina.password)
+    }
+
+    @Test
+    fun resetAForgottenPassword() {
+        val a = start().openLogin()
+        a.type(R.id.card_number_input_edit_text, ANA)
+        a.click(R.id.forgot_password_text_view)
+        wait("reset form") { a.findViewById<View>(R.id.btnConfirm)?.isShown == true }
+        assertEquals(ANA, a.text(R.id.card_number_input_edit_text))
+        a.type(R.id.name_input_edit_text, "Ana")
+        a.type(R.id.surname_input_edit_text, "Ivić")
+        a.click(R.id.birth_date_input_edit_text)
+        a.pickDate(1990, 2, 15)
+        a.type(R.id.new_password_input_edit_text, "Nova1234")
+        assertFalse(a.findViewById<View>(R.id.btnConfirm).isEnabled)
+        a.type(R.id.new_repeat_input_edit_text, "Nova1234")
+        assertTrue(a.findViewById<View>(R.id.btnConfirm).isEnabled)
+        a.click(R.id.btnConfirm)
+        wait("the server's message") { a.shows("Podaci ne odgovaraju podacima sa kartice.") }
+        a.type(R.id.surname_input_edit_text, "Anić")
+        a.click(R.id.btnConfirm)
+        a.startedMain()
+        assertEquals("Nova1234", Backend.state.members.first { it.memberId == 1001 }.password)
+        assertEquals(1001, Backend.state.tokens[runBlocking { prefs.getAccessToken() }])
+    }
+
+    @Test
+    fun unauthorizedReplyLogsOut() {
+        runBlocking { prefs.storeUserInfo(ANA, "token-ana", 1001) }
+        val a = start()
+        a.onUnauthorized()
+        wait("logout") { "token-ana" !in Backend.state.tokens && runBlocking { prefs.getAccessToken() }.isEmpty() }
+    }
+
+    private fun start(intent: Intent? = null): IntroActivity =
+        Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+
+    /** waitUntil, with the main looper's clock moving on, so frames (layout) run too. */
+    private fun wait(what: String, done: () -> Boolean) =
+        waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+
+    private fun IntroActivity.openLogin() = apply {
+        wait("intro buttons") { findViewById<View>(R.id.login_button)?.isShown == true }
+        click(R.id.login_button)
+        wait("login form") { findViewById<View>(R.id.login_layout)?.isShown == true }
+    }
+
+    private fun IntroActivity.openRegistration() = apply {
+        wait("intro buttons") { findViewById<View>(R.id.registration_button)?.isShown == true }
+        click(R.id.registration_button)
+        wait("registration form") { findViewById<LinearLayout>(R.id.registration_layout)?.childCount ?: 0 > 0 }
+    }
+
+    private inline fun <reified T> IntroActivity.waitFor(crossinline ready: (T) -> Boolean): T {
+        val host = supportFragmentManager.findFragmentById(R.id.intro_fragment) as NavHostFragment
+        var found: T? = null
+        wait(T::class.java.simpleName) {
+            found = host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            found?.let(ready) == true
+        }
+        return found!!
+    }
+
+    private fun IntroActivity.startedMain(): Intent {
+        wait("MainActivity started") { shadowOf(this).peekNextStartedActivity() != null }
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals("com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity", intent.component?.className)
+        return intent
+    }
+
+    /** The registration field whose label is [label], and its input. */
+    private fun IntroActivity.row(label: String): View = findViewById<LinearLayout>(R.id.registration_layout).children
+        .first { it.findViewById<TextView>(R.id.dynamic_text_view)?.text?.toString() == label && it.findViewById<View>(R.id.dynamic_input_edit_text) != null }
+    private fun IntroActivity.field(label: String): EditText = row(label).findViewById(R.id.dynamic_input_edit_text)
+
+    private fun IntroActivity.pickDate(year: Int, month: Int, day: Int) {
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(year, month, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun IntroActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun IntroActivity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun IntroActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+    private fun IntroActivity.shows(text: String) = visibleTexts(window.decorView).any { text in it }
+
+    private companion object {
+        const val ANA = "6377000000000017"
+        const val MARKO = "6377000000000025"
+    }
+}
