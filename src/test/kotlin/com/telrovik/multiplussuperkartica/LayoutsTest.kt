@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException
 /**
  * Inflates every R.layout under the app theme: a layout with a ViewBinding through the binding's
  * inflate(LayoutInflater, ViewGroup, boolean), whose bind() throws when a view is missing or of
- * another class; the four without one are searched for the ids their code finds.
+ * another class; the three others without one are searched for the ids their code finds.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -33,19 +33,12 @@ class LayoutsTest(private val layout: String) {
         private const val BINDINGS = "src/main/java/com/telrovik/multiplussuperkartica/databinding"
 
         // A NavHostFragment starts its graph's start destination when its layout is inflated.
+        // activity_main's (HomeFragment) needs MainActivity itself: its job tests inflate it.
         private val navHostStart = mapOf(
-            "intro_activity" to "$PACKAGE.ui.introactivity.intro.IntroFragment",
-            "activity_main" to "$PACKAGE.ui.mainactivity.home.HomeFragment"
+            "intro_activity" to "$PACKAGE.ui.introactivity.intro.IntroFragment"
         )
 
         private val withoutBinding = mapOf(
-            "activity_main" to listOf(
-                R.id.drawer_layout, R.id.container_toolbar, R.id.toolbar, R.id.main_fragment,
-                R.id.drawer_navigation, R.id.btn_exit, R.id.expandable_list_view, R.id.app_version,
-                R.id.logout_button, R.id.logout_section, R.id.logout_potvrdi, R.id.logout_odustani,
-                R.id.ll_switch_section, R.id.switch_testing_mode, R.id.web_view_wrap, R.id.web_view,
-                R.id.iv_web_view_back, R.id.ll_back_view, R.id.fl_progress
-            ),
             "carousel_dot" to listOf(R.id.iv_personal_offer_dot),
             "dialog_change_password" to listOf(R.id.b_redirect, R.id.b_snooze),
             "dialog_complete_profile" to listOf(R.id.b_redirect, R.id.b_snooze)
@@ -54,7 +47,7 @@ class LayoutsTest(private val layout: String) {
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
         fun layouts(): List<Array<Any>> =
-            R.layout::class.java.fields.map { it.name }.sorted().map { arrayOf<Any>(it) }
+            R.layout::class.java.fields.map { it.name }.filter { it != "activity_main" }.sorted().map { arrayOf<Any>(it) }
     }
 
     private fun loadable(name: String) = try {
