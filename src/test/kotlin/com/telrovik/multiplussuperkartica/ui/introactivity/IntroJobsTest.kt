@@ -85,7 +85,9 @@ class IntroJobsTest : AppRun() {
         a.click(R.id.history_button)
         val sheet = a.waitFor<LoginHistoryDialog> { it.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.login_history_recycler_view)
-        wait("history rows") { list.childCount >= 2 }
+        wait("history rows") { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
         list.children.first { it.findViewById<TextView>(R.id.card_number_text_view).text.contains(MARKO) }.performClick()
         wait("card from history") { a.text(R.id.card_number_input_edit_text) == MARKO }
     }
@@ -163,7 +165,7 @@ class IntroJobsTest : AppRun() {
         a.type(R.id.new_repeat_input_edit_text, "Nova1234")
         assertTrue(a.findViewById<View>(R.id.btnConfirm).isEnabled)
         a.click(R.id.btnConfirm)
-        wait("the server's message") { a.shows("Podaci ne odgovaraju podacima sa kartice.") }
+        wait("the server's message") { a.snackbar() == "Podaci ne odgovaraju podacima sa kartice." }
         a.type(R.id.surname_input_edit_text, "Anić")
         a.click(R.id.btnConfirm)
         a.startedMain()
@@ -230,6 +232,8 @@ class IntroJobsTest : AppRun() {
     private fun IntroActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun IntroActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun IntroActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+    private fun IntroActivity.snackbar() =
+        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     private fun IntroActivity.shows(text: String) = visibleTexts(window.decorView).any { text in it }
 
     private companion object {
