@@ -45,9 +45,15 @@ class IntroJobsTest : AppRun() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = UserPreferences(app)
 
-    // DataStore keeps its state across the tests of one JVM: each test starts signed out.
+    // DataStore keeps its state across the tests of one JVM: each test starts signed out. So does
+    // Material's static SnackbarManager, which would queue this test's snackbars behind an earlier
+    // test's one.
     @Before
-    fun signedOut() = runBlocking { prefs.clearUserInfo() }
+    fun signedOut() {
+        runBlocking { prefs.clearUserInfo() }
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun storedSessionGoesToMainWithTheExtras() {
@@ -165,7 +171,8 @@ class IntroJobsTest : AppRun() {
         a.type(R.id.new_repeat_input_edit_text, "Nova1234")
         assertTrue(a.findViewById<View>(R.id.btnConfirm).isEnabled)
         a.click(R.id.btnConfirm)
-        wait("the server's message") { a.snackbar() == "Podaci ne odgovaraju podacima sa kartice." }
+        wait("the server's message") { a.snackbar() != null }
+        assertEquals("Podaci ne odgovaraju podacima sa kartice.", a.snackbar())
         a.type(R.id.surname_input_edit_text, "Anić")
         a.click(R.id.btnConfirm)
         a.startedMain()
