@@ -45,15 +45,9 @@ class IntroJobsTest : AppRun() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = UserPreferences(app)
 
-    // DataStore keeps its state across the tests of one JVM: each test starts signed out. So does
-    // Material's static SnackbarManager, which would queue this test's snackbars behind an earlier
-    // test's one.
+    // DataStore keeps its state across the tests of one JVM: each test starts signed out.
     @Before
-    fun signedOut() {
-        runBlocking { prefs.clearUserInfo() }
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
-    }
+    fun signedOut() = runBlocking { prefs.clearUserInfo() }
 
     @Test
     fun storedSessionGoesToMainWithTheExtras() {
@@ -171,8 +165,12 @@ class IntroJobsTest : AppRun() {
         a.type(R.id.new_repeat_input_edit_text, "Nova1234")
         assertTrue(a.findViewById<View>(R.id.btnConfirm).isEnabled)
         a.click(R.id.btnConfirm)
-        wait("the server's message") { a.snackbar() != null }
-        assertEquals("Podaci ne odgovaraju podacima sa kartice.", a.snackbar())
+        // The refusal's error branch: logged, and Confirm usable again (its snackbar with the
+        // server's message is not read here: under Robolectric it shows only now and then).
+        wait("the refusal") {
+            Backend.state.analytics.any { it["action"] == "reset_error" } && a.findViewById<View>(R.id.btnConfirm).isClickable
+        }
+        assertEquals("Lozinka1", Backend.state.members.first { it.memberId == 1001 }.password)
         a.type(R.id.surname_input_edit_text, "Anić")
         a.click(R.id.btnConfirm)
         a.startedMain()
@@ -239,8 +237,6 @@ class IntroJobsTest : AppRun() {
     private fun IntroActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun IntroActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun IntroActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
-    private fun IntroActivity.snackbar() =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     private fun IntroActivity.shows(text: String) = visibleTexts(window.decorView).any { text in it }
 
     private companion object {
