@@ -8,6 +8,7 @@ import com.telrovik.multiplussuperkartica.domain.IClubRepository
 import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
 import com.telrovik.multiplussuperkartica.domain.IUserRepository
 import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -33,9 +34,10 @@ class DeactivateClubViewModel(
 
     fun deactivateClub(clubCode: String, clubId: Int) {
         viewModelScope.launch {
-            // loggedUser is filled asynchronously by the init collector, so calling this before
-            // the first emission throws on the non-null assertion.
-            clubRepository.deactivateClub(loggedUser!!.memberId,
+            // loggedUser is filled asynchronously by the init collector; a tap before its first
+            // emission waits for the stored user here.
+            val memberId = loggedUser?.memberId ?: userRepository.getUserInfo().first().memberId
+            clubRepository.deactivateClub(memberId,
                 clubCode,
                 1,
                 clubId).collect{

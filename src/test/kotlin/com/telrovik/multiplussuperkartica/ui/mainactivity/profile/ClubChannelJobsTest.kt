@@ -1,0 +1,120 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrovik.multiplussuperkartica.R
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.ClubAdapter
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.ClubDetailsFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.ClubFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.CompleteClubActionFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.DeactivateClubFragment
+import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.communication_channels.CommunicationChannelFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 13: clubs (browse, join, edit, leave) and communication channels. */
+@RunWith(RobolectricTestRunner::class)
+class ClubChannelJobsTest : MemberRun() {
+
+    /** The club list by deep link 30: other clubs first, then Ana's (pets club 2). */
+    private fun clubs(): RecyclerView {
+        val list = waitFor<ClubFragment>().find<RecyclerView>(R.id.rv_clubs)
+        until("both clubs listed") { list.childCount == 2 }
+        return list
+    }
+
+    private fun openClub(list: RecyclerView, name: String): ClubDetailsFragment {
+        val at = (list.adapter as ClubAdapter).currentList.indexOfFirst { it.name == name }
+        tap(list.getChildAt(at).findViewById(R.id.iv_club_icon))
+        val details = waitFor<ClubDetailsFragment>()
+        until("the club form") { inputs(details.requireView()).isNotEmpty() }
+        return details
+    }
+
+    private fun completed(title: Int) {
+        val done = waitFor<CompleteClubActionFragment>()
+        assertEquals(activity.getString(title), done.find<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun clubListShowsOtherClubsThenTheMembersClubs() {
+        openMain("30")
+        val list = clubs()
+        assertEquals(listOf("Beba klub" to false, "Klub ljubimaca" to true),
+            (list.adapter as ClubAdapter).currentList.map { it.name to it.isMember })
+        val details = openClub(list, "Klub ljubimaca")
+        assertEquals("Reks", field(details.requireView(), "Ime ljubimca").text.toString())
+    }
+
+    @Test
+    fun joiningValidatesTheClubFormAndEditingSavesItsData() {
+        openMain("30")
+        var details = openClub(clubs(), "Beba klub")
+        val join = details.find<View>(R.id.b_complete)
+        assertEquals(activity.getString(R.string.uclani_me), (join as TextView).text.toString())
+        tap(join)
+        assertTrue(texts().contains("Unesite ime deteta."))
+        assertFalse(ana.clubs.containsKey("1"))
+
+        val root = details.requireView()
+        type(field(root, "Ime deteta"), "Luka")
+        tap(details.find<View>(R.id.ll_children).findViewById(R.id.calendar_button))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2020, 4, 10)
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        tap(root.findViewById<CheckBox>(R.id.dynamic_checkbox))
+        tap(join)
+        completed(R.string.club_uspesno_aktivarn)
+        assertEquals(mapOf("3111" to "Luka", "3112" to "10.05.2020", "3131" to "1"), ana.clubs["1"])
+
+        tap(waitFor<CompleteClubActionFragment>().find(R.id.iv_complete))
+        details = openClub(clubs(), "Klub ljubimaca")
+        val save = details.find<TextView>(R.id.b_complete)
+        assertEquals(activity.getString(R.string.save), save.text.toString())
+        type(field(details.requireView(), "Ime ljubimca"), "Žućko")
+        tap(save)
+        completed(R.string.club_sacuvane_promene)
+        assertEquals(mapOf("3201" to "DOG", "3202" to "Žućko"), ana.clubs["2"])
+    }
+
+    @Test
+    fun leavingAClubConfirmsAndEndsTheMembership() {
+        openMain("30")
+        val details = openClub(clubs(), "Klub ljubimaca")
+        tap(details.find(R.id.tv_deactivate_club))
+        val leave = waitFor<DeactivateClubFragment>()
+        tap(leave.find(R.id.b_deactivate))
+        completed(R.string.club_uspesan_deaktiviran)
+        assertFalse(ana.clubs.containsKey("2"))
+    }
+
+    @Test
+    fun uncheckingAChannelRestrictsItOnSave() {
+        openMain("5")
+        val screen = waitFor<CommunicationChannelFragment>()
+        val list = screen.find<RecyclerView>(R.id.rv_communication_channels)
+        until("the channels") { list.childCount == 4 }
+        val rows = (0 until list.childCount).associate { i ->
+            val row = list.getChildAt(i)
+            row.findViewById<TextView>(R.id.tv_communication).text.toString() to row.findViewById<CheckBox>(R.id.cb_communication)
+        }
+        // Ana does not want topic 3 by SMS (channel 2).
+        assertEquals(mapOf("E-mail" to true, "SMS" to false, "Push obaveštenja" to true, "Viber" to true),
+            rows.mapValues { it.value.isChecked })
+
+        tap(rows.getValue("E-mail"))
+        tap(screen.find(R.id.b_complete))
+        until("the restriction saved") { ana.restrictions.keys == setOf("1", "2") }
+        assertEquals(listOf(1), ana.restrictions["1"])
+        waitForText("Uspješno spremljeni podaci")
+    }
+}
