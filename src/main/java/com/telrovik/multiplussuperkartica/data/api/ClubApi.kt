@@ -48,9 +48,10 @@ interface ClubApi {
     @DELETE("LoyaltyInterface/MemberServices/members/{memberId}/clubs/{clubId}")
     suspend fun deactivateClub(
         @Path("memberId") memberId: Int,
+        // Retrofit refuses a @Path after a @Query, so clubId stands before the query fields.
+        @Path("clubId") clubId: Int,
         @Query("clubCode") clubCode: String,
         @Query("forceDeactivate") forceDeactivate: Int,
-        @Path("clubId") clubId: Int,
         @Header("loyaltyId") id: Int = 3
     ): Response<Any>
 }

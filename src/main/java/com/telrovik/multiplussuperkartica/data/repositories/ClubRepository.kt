@@ -148,7 +148,7 @@ class ClubRepository(
         try {
             emit(BaseResponse.Loading())
 
-            val response = clubApi.deactivateClub(memberId, clubCode, forceDeactivate, clubId)
+            val response = clubApi.deactivateClub(memberId = memberId, clubCode = clubCode, forceDeactivate = forceDeactivate, clubId = clubId)
             val result = if (response.body() != null) {
                 // The body's content is ignored; any non-null body counts as success and is
                 // reported as true.
