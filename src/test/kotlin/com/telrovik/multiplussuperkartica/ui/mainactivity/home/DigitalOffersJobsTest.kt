@@ -1,0 +1,220 @@
+package com.telrovik.multiplussuperkartica.ui.mainactivity.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.telrovik.multiplussuperkartica.AppRun
+import com.telrovik.multiplussuperkartica.R
+import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
+import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
+import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.coupons.CouponsListAdapter
+import com.telrovik.multiplussuperkartica.util.AppConstant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The digital-offer screens (issue 10), each from the app's start: Ana's session is stored as login
+ * stores it, MainActivity opens on home, and the screen is reached as the user does (toolbar heart or
+ * bell, a push's screenId through DeepLinkHandler, a catalog's link).
+ */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DigitalOffersJobsTest : AppRun() {
+
+    private lateinit var activity: MainActivity
+    private val ana get() = Backend.state.members.first { it.memberId == 1001 }
+
+    private fun open(screenId: String? = null) {
+        val app = RuntimeEnvironment.getApplication()
+        // Off the main thread, as login stores it; the main looper keeps running meanwhile.
+        val stored = GlobalScope.launch(Dispatchers.IO) {
+            UserPreferences(app).apply {
+                storeUserInfo("6377000000000017", "token-ana", 1001)
+                setUserGuideVersion()
+            }
+        }
+        // A later test in the same JVM may find the shared DataStore busy; the session an earlier
+        // test stored is then still there.
+        runCatching {
+            waitUntil("the stored session", 5000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); stored.isCompleted }
+        }
+        // google-services.json is not here, so Firebase is started by hand (home reads its token).
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setProjectId("offers-tests").setApiKey("AIzaSyA-offers-tests-000000000000000").build())
+        }
+        // As on a device, the activity gets its own context on the display (HomeFragment reads it).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val intent = Intent(app, MainActivity::class.java)
+        screenId?.let { intent.putExtra("screenId", it) }
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun await(what: String, done: () -> Boolean) = try {
+        waitUntil(what) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()
+        }
+    } catch (e: AssertionError) {
+        val at = destination()?.let { activity.resources.getResourceEntryName(it) }
+        throw AssertionError("${e.message}; on $at showing ${texts()}")
+    }
+
+    private fun views(root: View = activity.window.decorView): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(id: Int) = views().firstOrNull { it.id == id && it.isShown }
+    private fun text(id: Int) = (shown(id) as? TextView)?.text?.toString()
+    private fun texts() = visibleTexts(activity.window.decorView)
+    private fun destination() = activity.findNavController(R.id.main_fragment).currentDestination?.id
+
+    /** Taps the shown text [label] where the user would: the nearest view that handles the tap. */
+    private fun tap(label: String) {
+        await("\"$label\" on screen") { views().any { it is TextView && it.isShown && it.text.toString() == label } }
+        var v: View? = views().first { it is TextView && it.isShown && it.text.toString() == label }
+        while (v != null && !v.hasOnClickListeners() && v !is CompoundButton) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun tapId(id: Int, inRowOf: String? = null) {
+        await("view ${activity.resources.getResourceEntryName(id)}") { shown(id) != null }
+        val view = if (inRowOf == null) shown(id)!! else {
+            var row: View = views().first { it is TextView && it.isShown && it.text.toString() == inRowOf }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            views(row).first { it.id == id }
+        }
+        view.performClick()
+    }
+
+    @Test
+    fun newsListOpensDetailsWithTitleHtmlBodyAndDate() {
+        open(screenId = "42")
+        await("the news list") { texts().containsAll(listOf("Nova prodavnica u Nišu", "Izmena pravila programa", "Nagradna igra")) }
+        tap("Izmena pravila programa")
+
+        await("the news details") { destination() == R.id.newsDetailsFragment && text(R.id.textViewTitle) == "Izmena pravila programa" }
+        assertEquals("31.12.2026.", text(R.id.tv_date))
+        val body = shadowOf(views().first { it.id == R.id.textViewNewsText } as WebView).lastLoadDataWithBaseURL.data
+        assertTrue(body, body.contains("<a href=\"https://www.card.example/pravila\">nova pravila</a>"))
+        assertTrue("3002/1" in ana.read)
+    }
+
+    @Test
+    fun couponsFilterByCategoryAndFavouriteFromDetailsUpdatesServerAndList() {
+        open(screenId = "20")
+        // Three come with the preview, the fourth in a brief page.
+        await("the coupons list") {
+            texts().containsAll(listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Duplo bodova na voće", "Čokolada 30% jeftinije"))
+        }
+        tapId(R.id.iv_filter_toolbar)
+        tap("Kozmetika")
+        tapId(R.id.btn_filter)
+        await("the filtered list") { destination() == R.id.couponsListFragment && "Šampon 2+1 gratis" in texts() && "Kafa 20% jeftinije" !in texts() }
+
+        tap("Šampon 2+1 gratis")
+        await("the coupon details") { destination() == R.id.couponDetailsFragment && text(R.id.tv_title) == "Šampon 2+1 gratis" }
+        tapId(R.id.iv_favorite)
+        await("the server's favourite") { "1002/1" in ana.favorites }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val list = { (views().first { it is RecyclerView && it.isShown } as RecyclerView).adapter as CouponsListAdapter }
+        await("the list's favourite") {
+            destination() == R.id.couponsListFragment && list().differ.currentList.map(DigitalOfferItem::isFavorite) == listOf(true)
+        }
+        tapId(R.id.iv_favorite, inRowOf = "Šampon 2+1 gratis")
+        await("the server's unfavourite") { "1002/1" !in ana.favorites }
+    }
+
+    @Test
+    fun removingTheLastFavouriteUpdatesTheServerAndShowsTheEmptyText() {
+        open()
+        tapId(R.id.iv_favorite_toolbar)
+        await("the favourites") { destination() == R.id.favoritesListFragment && "Kafa 20% jeftinije" in texts() }
+        tapId(R.id.iv_favorite, inRowOf = "Kafa 20% jeftinije")
+
+        await("the empty text") { text(R.id.tv_no_favorites) == activity.getString(R.string.nema_favorita) }
+        assertTrue(ana.favorites.isEmpty())
+        assertFalse("Kafa 20% jeftinije" in texts())
+    }
+
+    @Test
+    fun offersListOpensDetailsWithPricesStickerAndDates() {
+        Backend.state.sections.first { it.channelSectionId == 2 }.flows.first().apply { oldValue = "999,00"; newValue = "599,00" }
+        open(screenId = "2")
+        await("the offers list") { texts().containsAll(listOf("Vikend akcija", "Nedelja zdravlja")) }
+        tap("Vikend akcija")
+
+        await("the offer details") { destination() == R.id.offersDetailsFragment && text(R.id.tv_title) == "Vikend akcija" }
+        assertEquals("999,00 RSD", text(R.id.tv_oldprice))
+        assertEquals("599,00 RSD", text(R.id.tv_newprice))
+        assertEquals("popust", text(R.id.tv_discount_title))
+        assertEquals("-40% RSD", text(R.id.tv_discount_value))
+        assertEquals("01.12.2026. - 31.12.2026.", text(R.id.tv_validTo))
+    }
+
+    @Test
+    fun personalOffersButtonOpensThePersonalOfferPage() {
+        open()
+        await("the personal offers") { shown(R.id.btn_view_personal_offers) != null }
+        tapId(R.id.btn_view_personal_offers)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(AppConstant.PERSONALL_OFFER_URL, started.dataString)
+    }
+
+    @Test
+    fun catalogLinkGoesThroughTheDeepLinkHandlerAndAnInvalidOneShowsItsMessage() {
+        val catalogs = Backend.state.sections.first { it.channelSectionId == 5 }.flows
+        catalogs[0].actionUrl = "https://mobile.card.example/open?screenId=2"
+        catalogs[1].actionUrl = "nije adresa"
+        open(screenId = "49")
+        await("the catalogs") { texts().containsAll(listOf("Katalog decembar", "Katalog kozmetike")) }
+
+        tap("Katalog kozmetike")
+        await("the invalid address message") { activity.getString(R.string.adresa_nije_validna) in texts() }
+        assertEquals(R.id.catalogsListFragment, destination())
+
+        tap("Katalog decembar")
+        await("the offers list") { destination() == R.id.offersListFragment }
+    }
+
+    @Test
+    fun notificationsBadgeDetailsMarkReadAndDelete() {
+        open()
+        // Three are new in the seed; Ana has read one.
+        await("the badge") { text(R.id.tv_notifications_count) == "2" }
+        tapId(R.id.iv_notifications_toolbar)
+        await("the notifications") { texts().containsAll(listOf("Bodovi ističu", "Novi kupon", "Dobrodošli")) }
+
+        tap("Bodovi ističu")
+        await("the details") { destination() == R.id.notificationDetailsFragment && "6001/1" in ana.read }
+        await("the toolbar title") { activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title == "Bodovi ističu" }
+
+        tapId(R.id.tv_delete)
+        await("the list without it") { destination() == R.id.notificationsFragment && "Novi kupon" in texts() }
+        assertTrue("6001/1" in ana.deleted)
+        assertFalse("Bodovi ističu" in texts())
+    }
+}
