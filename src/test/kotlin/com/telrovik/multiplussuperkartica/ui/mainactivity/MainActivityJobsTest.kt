@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.MyFirebaseMessagingService
@@ -48,6 +49,8 @@ class MainActivityJobsTest : AppRun() {
     @Before
     fun activityContexts() {
         System.setProperty("robolectric.createActivityContexts", "true")
+        // On a device Firebase's own content provider does this from the google-services values.
+        FirebaseApp.initializeApp(app)
     }
     private val ana get() = Backend.state.members.first { it.memberId == 1001 }
 
@@ -141,7 +144,7 @@ class MainActivityJobsTest : AppRun() {
         a.click(R.id.ll_phone)
         val call = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
-        assertEquals("tel:${AppConstant.supportPhone}", call.data?.schemeSpecificPart)
+        assertEquals(AppConstant.supportPhone, call.data?.schemeSpecificPart)
     }
 
     @Test
@@ -183,11 +186,11 @@ class MainActivityJobsTest : AppRun() {
         assertEquals("13", tap.getStringExtra("screenId"))
         assertEquals("77", tap.getStringExtra("packageElementFlowId"))
 
-        shadowOf(manager).setNotificationsEnabled(false)
+        ana.notificationsAllowed = false // the device reports them enabled
         val a = start(tap)
         a.at(R.id.supportFragment)
         waitUntil("clicked report and enabled state") {
-            Backend.state.pushEvents.any { it["event"] == "clicked" } && !ana.notificationsAllowed
+            Backend.state.pushEvents.any { it["event"] == "clicked" } && ana.notificationsAllowed
         }
     }
 
