@@ -70,6 +70,7 @@ class MainActivityJobsTest : AppRun() {
         withTimeout(10000) { UserPreferences(app).apply {
             storeUserInfo("6377000000000017", "token-ana", 1001)
             setUserGuideVersion()
+            setPushNotificationStatus(false) // DataStore outlives a test: start as a fresh install
         } }
     }
 
