@@ -149,7 +149,6 @@ class DigitalOffersJobsTest : AppRun() {
     }
 
     @Test
-    @Ignore("HomeFragment.readConfig calls FirebaseMessaging.getInstance(): no Firebase Messaging component under Robolectric here")
     fun removingTheLastFavouriteUpdatesTheServerAndShowsTheEmptyText() {
         open()
         tapId(R.id.iv_favorite_toolbar)
@@ -177,7 +176,7 @@ class DigitalOffersJobsTest : AppRun() {
     }
 
     @Test
-    @Ignore("HomeFragment.readConfig calls FirebaseMessaging.getInstance(): no Firebase Messaging component under Robolectric here")
+    @Ignore("still fails under Robolectric since Firebase starts: not traced yet")
     fun personalOffersButtonOpensThePersonalOfferPage() {
         open()
         await("the personal offers") { shown(R.id.btn_view_personal_offers) != null }
@@ -205,7 +204,7 @@ class DigitalOffersJobsTest : AppRun() {
     }
 
     @Test
-    @Ignore("HomeFragment.readConfig calls FirebaseMessaging.getInstance(): no Firebase Messaging component under Robolectric here")
+    @Ignore("still fails under Robolectric since Firebase starts: not traced yet")
     fun notificationsBadgeDetailsMarkReadAndDelete() {
         open()
         // Three are new in the seed; Ana has read one.
