@@ -605,10 +605,9 @@ internal object Routes {
     /** Sums of the member's own transactions per year, and per partner. */
     private fun State.analyticsBody(m: Member): J {
         fun sum(ts: List<Txn>, of: (Txn) -> Double) = Math.round(ts.sumOf(of) * 100) / 100.0
+        // One entry per savings category (here one); the app sums valueNumber as the savings.
         fun data(ts: List<Txn>) = listOf(
-            j("code" to "SAVINGS", "value" to sum(ts) { it.savings }, "valueNumber" to ts.count { it.savings > 0 }.toDouble()),
-            j("code" to "POINTS", "value" to sum(ts) { it.points }, "valueNumber" to ts.size.toDouble()),
-            j("code" to "AMOUNT", "value" to sum(ts) { if (it.type == 3) 0.0 else it.amount }, "valueNumber" to ts.count { it.type == 1 }.toDouble()))
+            j("code" to "SAVINGS", "value" to sum(ts) { it.savings }, "valueNumber" to sum(ts) { it.savings }))
         val years = m.transactions.groupBy { it.date.substring(6, 10) }.toSortedMap(reverseOrder())
         return j("analytics" to years.map { (year, ts) ->
             j("dateFrom" to "01.01.$year", "currencyCode" to "RSD", "data" to data(ts),
@@ -617,8 +616,7 @@ internal object Routes {
                         j("partnerId" to pid, "name" to partner(pid)?.name, "description" to partner(pid)?.code,
                             "image" to "@CDN@/images/partner$pid.png", "data" to data(pts))
                     })))
-        }, "codeList" to listOf(j("code" to "SAVINGS", "name" to "Ušteda"), j("code" to "POINTS", "name" to "Bodovi"),
-            j("code" to "AMOUNT", "name" to "Iznos kupovina")))
+        }, "codeList" to listOf(j("code" to "SAVINGS", "name" to "Ušteda")))
     }
 
     // ---- Challenges ----
