@@ -27,10 +27,10 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 /**
  * Camera scanner of the intro (barcodeFragment destination): the first card barcode read from the
  * preview goes to SharedIntroViewModel, whose card number fills the calling screen's card field,
- * and the screen goes back.
+ * and the screen goes back. The family screen's scanner reads the same way: see [onCardRead].
  */
 @Suppress("DEPRECATION")
-class BarcodeFragment : Fragment(R.layout.fragment_barcode), SurfaceHolder.Callback,
+open class BarcodeFragment : Fragment(R.layout.fragment_barcode), SurfaceHolder.Callback,
     Camera.PreviewCallback {
 
     private lateinit var binding: FragmentBarcodeBinding
@@ -112,9 +112,14 @@ class BarcodeFragment : Fragment(R.layout.fragment_barcode), SurfaceHolder.Callb
             ?: return
         scanned = true
         stopCamera()
+        onCardRead(text)
+        findNavController().navigateUp()
+    }
+
+    /** Hands the card number read to the screen that opened the scanner. */
+    protected open fun onCardRead(text: String) {
         sharedIntroViewModel.logAnalyticsEvent(AnalyticsEvent.LOGIN_SCAN_BARCODE)
         sharedIntroViewModel.updateCardNumber(text)
-        findNavController().navigateUp()
     }
 
     private fun decode(data: ByteArray, width: Int, height: Int): String? {

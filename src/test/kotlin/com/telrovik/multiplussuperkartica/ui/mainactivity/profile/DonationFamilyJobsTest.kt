@@ -151,7 +151,7 @@ class DonationFamilyJobsTest : AppRun() {
         val scanner = waitFor(ProfileBarcodeFragment::class.java)
         val holder = shadowOf(FragmentBarcodeBinding.bind(scanner.requireView()).cameraSurfaceView).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        val camera = ProfileBarcodeFragment::class.java.getDeclaredField("camera")
+        val camera = ProfileBarcodeFragment::class.java.superclass.getDeclaredField("camera")
             .apply { isAccessible = true }.get(scanner) as Camera
         assertTrue(shadowOf(camera).isPreviewing)
         shadowOf(camera).invokePreviewCallback(frame(camera, "6377000000000033"))
