@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -15,18 +16,20 @@ import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
 import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
+import com.telrovik.multiplussuperkartica.domain.models.PackageElement
 import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.coupons.CouponsListAdapter
 import com.telrovik.multiplussuperkartica.util.AppConstant
+import com.telrovik.multiplussuperkartica.util.ObjectCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -108,6 +111,18 @@ class DigitalOffersJobsTest : AppRun() {
         view.performClick()
     }
 
+    /**
+     * Scrolls home to the section [id] as the user does. A device's next frame then tells the tree's
+     * scroll listeners (HomeFragment's lazy loading); Robolectric draws no frame, so the test does.
+     */
+    private fun scrollHomeTo(id: Int) {
+        await("the home sections") { shown(R.id.sv_child) != null && shown(id) != null }
+        val scrollView = shown(R.id.sv_child)!!
+        scrollView.scrollTo(0, shown(id)!!.top)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(scrollView.viewTreeObserver)
+    }
+
     @Test
     fun newsListOpensDetailsWithTitleHtmlBodyAndDate() {
         open(screenId = "42")
@@ -176,10 +191,11 @@ class DigitalOffersJobsTest : AppRun() {
     }
 
     @Test
-    @Ignore("still fails under Robolectric since Firebase starts: not traced yet")
     fun personalOffersButtonOpensThePersonalOfferPage() {
         open()
-        await("the personal offers") { shown(R.id.btn_view_personal_offers) != null }
+        // The button does its work once the offers are shown; they load when scrolled into view.
+        scrollHomeTo(R.id.ll_personal_offer)
+        await("the personal offers") { "Samo za vas: jogurt" in texts() }
         tapId(R.id.btn_view_personal_offers)
 
         val started = shadowOf(activity).nextStartedActivity
@@ -204,7 +220,6 @@ class DigitalOffersJobsTest : AppRun() {
     }
 
     @Test
-    @Ignore("still fails under Robolectric since Firebase starts: not traced yet")
     fun notificationsBadgeDetailsMarkReadAndDelete() {
         open()
         // Three are new in the seed; Ana has read one.
@@ -214,11 +229,19 @@ class DigitalOffersJobsTest : AppRun() {
 
         tap("Bodovi ističu")
         await("the details") { destination() == R.id.notificationDetailsFragment && "6001/1" in ana.read }
-        await("the toolbar title") { activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title == "Bodovi ističu" }
+        // The toolbar shows the row's title at once; the details are in when their body shows.
+        await("the details' body") {
+            views().any { it is WebView && it.isShown && shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Iskoristite bodove") == true }
+        }
+        assertEquals("Bodovi ističu", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        // Marked read in the list's cached page, as the user reads it before deleting (the delete edits that page too).
+        val page = activity.findNavController(R.id.main_fragment).currentBackStackEntry!!.arguments!!.getString("cacheKey")!!
+        val cache = GlobalContext.get().get<ObjectCache>()
+        await("marked read") { cache.get(page, PackageElement::class.java).packageElements.first { it.packageElementId == 6001 }.isNew == false }
 
         tapId(R.id.tv_delete)
-        await("the list without it") { destination() == R.id.notificationsFragment && "Novi kupon" in texts() }
+        // The list shows what it held until the reload is in.
+        await("the list without it") { destination() == R.id.notificationsFragment && "Novi kupon" in texts() && "Bodovi ističu" !in texts() }
         assertTrue("6001/1" in ana.deleted)
-        assertFalse("Bodovi ističu" in texts())
     }
 }
