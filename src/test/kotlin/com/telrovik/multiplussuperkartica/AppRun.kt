@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.FirebaseApp
 import org.koin.core.context.stopKoin
 import org.junit.After
 import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
@@ -19,6 +21,8 @@ abstract class AppRun {
     @Before
     fun startBackend() {
         Backend.start()
+        // What the manifest's FirebaseInitProvider does at a device's start; Robolectric does not run it.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.MyFirebaseMessagingService
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,13 +43,6 @@ class MainActivityJobsTest : AppRun() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Activities get a display-bound context as on a device (home reads activity.display).
-    @Before
-    fun activityContexts() {
-        System.setProperty("robolectric.createActivityContexts", "true")
-        // On a device Firebase's own content provider does this from the google-services values.
-        FirebaseApp.initializeApp(app)
-    }
     private val ana get() = Backend.state.members.first { it.memberId == 1001 }
 
     private val started = mutableListOf<ActivityController<MainActivity>>()

@@ -10,8 +10,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
@@ -63,13 +61,6 @@ class DigitalOffersJobsTest : AppRun() {
         runCatching {
             waitUntil("the stored session", 5000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); stored.isCompleted }
         }
-        // google-services.json is not here, so Firebase is started by hand (home reads its token).
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setProjectId("offers-tests").setApiKey("AIzaSyA-offers-tests-000000000000000").build())
-        }
-        // As on a device, the activity gets its own context on the display (HomeFragment reads it).
-        System.setProperty("robolectric.createActivityContexts", "true")
         val intent = Intent(app, MainActivity::class.java)
         screenId?.let { intent.putExtra("screenId", it) }
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
@@ -48,10 +47,6 @@ class RewardsJobsTest : AppRun() {
 
     @Before
     fun signedIn() {
-        // Activities get their own display context, as on a device (ScreenUtil reads activity.display).
-        System.setProperty("robolectric.createActivityContexts", "true")
-        // What FirebaseInitProvider does at a device's start from the google-services values.
-        FirebaseApp.initializeApp(app)
         // DataStore keeps one store per JVM: Ana's session as login stores it, guide seen.
         runBlocking {
             withTimeout(10_000) {
