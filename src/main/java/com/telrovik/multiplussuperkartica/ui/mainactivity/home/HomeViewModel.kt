@@ -186,7 +186,7 @@ class HomeViewModel(
             profileRepository.getProfileInfo(
                 memberId = user.memberId,
                 token = user.token
-            ).collect(ProfileCollector(this@HomeViewModel))
+            ).collect(ProfileCollector(this@HomeViewModel, user))
         }
     }
 

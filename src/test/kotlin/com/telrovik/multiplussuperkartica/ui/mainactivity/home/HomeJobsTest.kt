@@ -5,8 +5,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.core.DataStore
@@ -14,6 +18,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.viewpager.widget.ViewPager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.lottie.LottieAnimationView
@@ -36,13 +41,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 
 /** The home screen's jobs (issue 9), each from a stored session against the backend stand-in. */
@@ -57,6 +62,10 @@ class HomeJobsTest : AppRun() {
         System.setProperty("robolectric.createActivityContexts", "true")
         // What FirebaseInitProvider does at a device's start; Robolectric does not run it.
         com.google.firebase.FirebaseApp.initializeApp(app)
+        // A device online: Robolectric's default network lacks the internet capability.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // DataStore keeps its state across the tests of one JVM.
         runBlocking {
             withTimeout(10_000) {
@@ -75,7 +84,6 @@ class HomeJobsTest : AppRun() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
     }
 
-    @Ignore("Open: the top section's lazy load (key 10) never fires here, no scroll or layout event triggers checkLazyLoadScroll on first start")
     @Test
     fun balanceAndRewardRing() {
         val a = start()
@@ -96,17 +104,19 @@ class HomeJobsTest : AppRun() {
         wait("reward point details") { a.nav().currentDestination?.id == R.id.rewardPointDetailsFragment }
     }
 
-    @Ignore("Open: the carousels' lazy load never fires here, as for the ring")
     @Test
     fun carouselsShowTheServersElements() {
         val a = start()
-        wait("news") { a.texts().contains("Nova prodavnica u Nišu") }
-        a.view<View>(R.id.sv_child).scrollTo(0, 100000)
+        // News pages are images: two of the three news and a "show all" page (preview count 3).
+        wait("news") { a.view<ViewPager>(R.id.vp_news).adapter?.count == 3 }
+        assertEquals(3, a.view<ViewGroup>(R.id.ll_dots_news).childCount)
+        a.scrollHome()
         wait("coupons and offers") { a.texts().containsAll(listOf("Kafa 20% jeftinije", "Vikend akcija", "Katalog decembar")) }
         // An empty list hides its section; a refresh clears the caches and asks again.
         Backend.state.sections.first { it.channelSectionId == 2 }.flows.clear()
+        a.view<View>(R.id.sv_child).scrollTo(0, 0)
         (a.view<SwipeRefreshLayout>(R.id.sr_layout).field("mListener") as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        a.view<View>(R.id.sv_child).scrollTo(0, 100000)
+        a.scrollHome()
         wait("offers hidden") { !a.view<View>(R.id.ll_offers).isShown && a.texts().contains("Kafa 20% jeftinije") }
     }
 
@@ -122,10 +132,10 @@ class HomeJobsTest : AppRun() {
         assertEquals(ANA, clipboard())
     }
 
-    @Ignore("Open: Settings.Secure ANDROID_ID is null under Robolectric, getBuildSerialNumber's String return throws")
     @Test
     fun qrCodeConfigShowsTheServersOtp() {
         Backend.state.config["cardCodeType"] = "QR_CODE"
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1c0ffee0ddba11")
         val a = start()
         wait("config") { a.home()!!.field("codeType") == "QR_CODE" }
         a.view<View>(R.id.fab).performClick()
@@ -157,7 +167,6 @@ class HomeJobsTest : AppRun() {
         wait("version stored and sent") { runBlocking { prefs.getUserInformation() }.lastUserGuideVersion == "7.2.4" && 1001 in Backend.state.versions }
     }
 
-    @Ignore("Open: the prompt does not show yet (validateProfileInfo path to be traced)")
     @Test
     fun passwordPromptSnoozesThenForcesTheChange() {
         Backend.state.tokens["token-ivana"] = 1003
@@ -172,10 +181,9 @@ class HomeJobsTest : AppRun() {
         wait("change password screen") { b.nav().currentDestination?.id == R.id.changePasswordFragment }
     }
 
-    @Ignore("Open: the prompt does not show yet, as for the password prompt")
     @Test
     fun incompleteProfilePromptsToComplete() {
-        Backend.state.members.first { it.memberId == 1001 }.answers["5"] = ""
+        Backend.state.members.first { it.memberId == 1001 }.answers["3"] = ""
         val a = start(syncedYesterday = true)
         wait("profile prompt") { a.nav().currentDestination?.id == R.id.completeProfileDialog }
     }
@@ -204,7 +212,7 @@ class HomeJobsTest : AppRun() {
         }
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         lastActivity = a
-        wait("home") { a.home()?.view != null }
+        wait("home") { a.home()?.view != null || a.nav().currentDestination?.id != R.id.homeFragment }
         return a
     }
 
@@ -222,11 +230,32 @@ class HomeJobsTest : AppRun() {
                 lastActivity?.findViewById<LottieAnimationView>(id)?.drawable?.setVisible(true, false)
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            lastActivity?.drawFrame()
             done()
         }
     } catch (e: AssertionError) {
         println("HOME-DIAG $what: " + lastActivity?.let { it.nav().currentDestination?.label.toString() + " " + it.texts() })
         throw e
+    }
+
+    /**
+     * What ViewRootImpl.draw does on a device's every frame: a view that scrolled (lists report one
+     * after each layout) is passed on to the tree's scroll listeners. Robolectric's window has no
+     * surface, so its draw stops before that.
+     */
+    private fun MainActivity.drawFrame() {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(window.decorView) ?: return
+        val changed = info.javaClass.getDeclaredField("mViewScrollChanged").apply { isAccessible = true }
+        if (!changed.getBoolean(info)) return
+        changed.setBoolean(info, false)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(window.decorView.viewTreeObserver)
+    }
+
+    /** Scrolls the home screen to its end a screen at a time, as a finger does, a frame after each. */
+    private fun MainActivity.scrollHome() {
+        val sv = view<View>(R.id.sv_child)
+        repeat(12) { sv.scrollBy(0, sv.height); wait("a frame") { true } }
     }
 
     private var lastActivity: MainActivity? = null

@@ -11,6 +11,7 @@ import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -40,8 +41,8 @@ class QrCodeViewModel(
 
     fun getOtp() {
         viewModelScope.launch {
-            // Throws if called before getUserInfo has emitted, since loggedUser is still null
-            // then.
+            // The stored session is read here when init has not delivered it yet.
+            loggedUser = loggedUser ?: userRepository.getUserInfo().first()
             repository.getOtp(token = loggedUser!!.token).collect {
 
                 when (it) {
