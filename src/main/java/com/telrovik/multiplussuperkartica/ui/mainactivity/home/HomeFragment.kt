@@ -137,6 +137,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
         //show tutorial, once the stored user has been read
         viewModel.loggedUserInfo.observe(viewLifecycleOwner) {
+            // Only the first delivery decides: later ones follow every stored change, which can
+            // come before the version stored below and would start the guide again.
+            viewModel.loggedUserInfo.removeObservers(viewLifecycleOwner)
             if (viewModel.loggedUser?.lastUserGuideVersion.isNullOrBlank() || viewModel.loggedUser?.lastUserGuideVersion != "7.2.4") {
                 if (viewModel.loggedUser?.lastUserGuideVersion.isNullOrBlank()) {
                     val userGuideFlow = UserGuideFlow(requireContext(), this, inflater, container)
