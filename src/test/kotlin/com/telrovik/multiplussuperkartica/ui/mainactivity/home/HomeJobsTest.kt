@@ -18,9 +18,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.viewpager.widget.ViewPager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -135,6 +135,7 @@ class HomeJobsTest : AppRun() {
     @Test
     fun qrCodeConfigShowsTheServersOtp() {
         Backend.state.config["cardCodeType"] = "QR_CODE"
+        // Every device has one; Robolectric leaves it unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1c0ffee0ddba11")
         val a = start()
         wait("config") { a.home()!!.field("codeType") == "QR_CODE" }
