@@ -58,10 +58,6 @@ class HomeJobsTest : AppRun() {
 
     @Before
     fun signedOut() {
-        // Activities get their own display context, as on a device (ScreenUtil reads activity.display).
-        System.setProperty("robolectric.createActivityContexts", "true")
-        // What FirebaseInitProvider does at a device's start; Robolectric does not run it.
-        com.google.firebase.FirebaseApp.initializeApp(app)
         // A device online: Robolectric's default network lacks the internet capability.
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()

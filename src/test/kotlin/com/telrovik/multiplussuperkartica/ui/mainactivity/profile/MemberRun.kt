@@ -38,8 +38,6 @@ abstract class MemberRun : AppRun() {
         runBlocking { users().storeUserInfo(UserAuthInfo(token = "token-ana", cardNumber = ana.cardCode, memberId = 1001)) }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         screenId?.let { intent.putExtra("screenId", it) }
-        // An activity context with a display, as on a device (home reads activity.display).
-        System.setProperty("robolectric.createActivityContexts", "true")
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
