@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.ClubAdapter
 import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.ClubDetailsFragment
@@ -15,11 +16,14 @@ import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.clubs.Deactiva
 import com.telrovik.multiplussuperkartica.ui.mainactivity.profile.communication_channels.CommunicationChannelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
 
 /** Issue 13: clubs (browse, join, edit, leave) and communication channels. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,25 +101,47 @@ class ClubChannelJobsTest : MemberRun() {
         assertFalse(ana.clubs.containsKey("2"))
     }
 
-    @Test
-    fun uncheckingAChannelRestrictsItOnSave() {
+    /** The channels screen by deep link 5: each channel's name and its checkbox. */
+    private fun channels(): Pair<CommunicationChannelFragment, Map<String, CheckBox>> {
         openMain("5")
         val screen = waitFor<CommunicationChannelFragment>()
         val list = screen.find<RecyclerView>(R.id.rv_communication_channels)
         until("the channels") { list.childCount == 4 }
-        val rows = (0 until list.childCount).associate { i ->
+        // Frames come only as the clock is moved on: while the save button's spinner runs, an
+        // unpaused Choreographer moves the clock a frame at a time within one idle, so the saved
+        // message's whole life (LENGTH_LONG) would pass before the test could read it.
+        ShadowChoreographer.setPaused(true)
+        return screen to (0 until list.childCount).associate { i ->
             val row = list.getChildAt(i)
             row.findViewById<TextView>(R.id.tv_communication).text.toString() to row.findViewById<CheckBox>(R.id.cb_communication)
         }
+    }
+
+    @Test
+    fun uncheckingAChannelRestrictsItOnSave() {
+        val (screen, rows) = channels()
         // Ana does not want topic 3 by SMS (channel 2).
         assertEquals(mapOf("E-mail" to true, "SMS" to false, "Push obaveštenja" to true, "Viber" to true),
             rows.mapValues { it.value.isChecked })
 
         tap(rows.getValue("E-mail"))
         tap(screen.find(R.id.b_complete))
-        until("the restriction saved") { ana.restrictions.keys == setOf("1", "2") }
+        waitForText("Uspješno spremljeni podaci")
+        assertEquals(setOf("1", "2"), ana.restrictions.keys)
         assertEquals(listOf(1), ana.restrictions["1"])
-        // Not checked yet: the saved message ("Uspješno spremljeni podaci") does not show here
-        // though the server holds the list (open, see the profile-tests report).
+    }
+
+    @Test
+    fun aRefusedSaveStopsTheSpinnerAndKeepsTheRestrictions() {
+        val (screen, rows) = channels()
+        // The topic every restriction carries leaves the server's code list (the app's is cached).
+        Backend.state.codeLists.first { it.codeListId == 40 }.items.removeAt(0)
+        tap(rows.getValue("E-mail"))
+        val save = screen.find<MaterialButton>(R.id.b_complete)
+        tap(save)
+        waitForText(activity.getString(R.string.greska_sistema))
+        assertNull(save.icon)
+        assertTrue(save.isClickable)
+        assertEquals(setOf("2"), ana.restrictions.keys)
     }
 }
