@@ -123,11 +123,9 @@ class ClubRepository(
                 emit(BaseResponse.Success(responseBody))
             }
             else {
-                // On failure the error body is parsed as ErrorResponse; an empty error body gives
-                // null, so the emitted message is null and only the status code reaches the
-                // caller.
-                val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
-                emit(BaseResponse.Error(errorResponse?.message, response.code()))
+                // The raw error body, as for activateClub: the screen reads its "message" or its
+                // per-field "applicationFormAnswers".
+                emit(BaseResponse.Error(response.errorBody()?.string(), response.code()))
             }
 
             // Delete Clubs Cache

@@ -91,6 +91,17 @@ class ClubChannelJobsTest : MemberRun() {
     }
 
     @Test
+    fun aRefusedEditShowsTheServersMessage() {
+        openMain("30")
+        val details = openClub(clubs(), "Klub ljubimaca")
+        // The membership ends elsewhere while the form is open.
+        ana.clubs.remove("2")
+        ShadowChoreographer.setPaused(true) // so the refusal's snackbar lives long enough to read (see channels())
+        tap(details.find(R.id.b_complete))
+        waitForText("Niste član kluba.")
+    }
+
+    @Test
     fun leavingAClubConfirmsAndEndsTheMembership() {
         openMain("30")
         val details = openClub(clubs(), "Klub ljubimaca")
