@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 
@@ -190,6 +191,9 @@ class HomeJobsTest : AppRun() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
+        // Frames only as the clock moves: else home's running animations carry the message's
+        // whole life (LENGTH_LONG) past within one idle.
+        ShadowChoreographer.setPaused(true)
         val a = start()
         wait("offline OTP") {
             val otp = Backend.state.members.first { it.memberId == 1001 }.offlineOtp
