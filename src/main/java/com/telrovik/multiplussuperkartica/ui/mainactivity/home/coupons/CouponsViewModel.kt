@@ -87,7 +87,9 @@ class CouponsViewModel(
 								)
 							}
 					
-					digitalBasic.postValue(itemsToShow)
+					// Set at once (this runs on the main thread): a brief page appended right after
+					// reads digitalBasic.value, which a pending post would still hold as the old list.
+					digitalBasic.value = itemsToShow
 					
 					// The first fetch only fills the carousel preview, so the next call requests
 					// just enough to bring the total to 10 (with a preview count of 4, take(6)
@@ -175,11 +177,11 @@ class CouponsViewModel(
 					isLoadingLiveData.postValue(false)
 					
 					// Appending keeps earlier batches on screen; if digitalBasic has no value yet,
-					// null is posted.
+					// null is set.
 					if (shouldAdd)
-						digitalBasic.postValue(digitalBasic.value?.plus(itemsToShow))
+						digitalBasic.value = digitalBasic.value?.plus(itemsToShow)
 					else
-						digitalBasic.postValue(itemsToShow)
+						digitalBasic.value = itemsToShow
 				}
 			}
 		}
