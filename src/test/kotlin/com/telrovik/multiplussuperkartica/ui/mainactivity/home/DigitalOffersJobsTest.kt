@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.WebView
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -145,6 +146,10 @@ class DigitalOffersJobsTest : AppRun() {
         await("the coupon details") { destination() == R.id.couponDetailsFragment && text(R.id.tv_title) == "Šampon 2+1 gratis" }
         tapId(R.id.iv_favorite)
         await("the server's favourite") { "1002/1" in ana.favorites }
+        // Back once the screen shows the full heart (the app has the server's answer), as a user does.
+        await("the full heart") {
+            shadowOf((shown(R.id.iv_favorite) as ImageView).drawable).createdFromResId == R.drawable.ic_heart_full
+        }
 
         activity.onBackPressedDispatcher.onBackPressed()
         await("the list's favourite") {
