@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
@@ -164,11 +165,13 @@ class IntroJobsTest : AppRun() {
         assertFalse(a.findViewById<View>(R.id.btnConfirm).isEnabled)
         a.type(R.id.new_repeat_input_edit_text, "Nova1234")
         assertTrue(a.findViewById<View>(R.id.btnConfirm).isEnabled)
+        // Frames only as the clock moves, so the refusal's snackbar lives long enough to read.
+        ShadowChoreographer.setPaused(true)
         a.click(R.id.btnConfirm)
-        // The refusal's error branch: logged, and Confirm usable again (its snackbar with the
-        // server's message is not read here: under Robolectric it shows only now and then).
+        // The refusal's error branch: the server's message, logged, and Confirm usable again.
         wait("the refusal") {
-            Backend.state.analytics.any { it["action"] == "reset_error" } && a.findViewById<View>(R.id.btnConfirm).isClickable
+            a.shows("Podaci ne odgovaraju podacima sa kartice.") &&
+                Backend.state.analytics.any { it["action"] == "reset_error" } && a.findViewById<View>(R.id.btnConfirm).isClickable
         }
         assertEquals("Lozinka1", Backend.state.members.first { it.memberId == 1001 }.password)
         a.type(R.id.surname_input_edit_text, "Anić")
