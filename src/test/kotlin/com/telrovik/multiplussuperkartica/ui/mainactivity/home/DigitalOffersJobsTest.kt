@@ -16,9 +16,11 @@ import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
 import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
 import com.telrovik.multiplussuperkartica.domain.models.PackageElement
+import com.telrovik.multiplussuperkartica.domain.models.PackageElementsGroups
 import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.coupons.CouponsListAdapter
 import com.telrovik.multiplussuperkartica.util.AppConstant
+import com.telrovik.multiplussuperkartica.util.DigitalOfferTypes
 import com.telrovik.multiplussuperkartica.util.ObjectCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -233,7 +235,12 @@ class DigitalOffersJobsTest : AppRun() {
         // Marked read in the list's cached page, as the user reads it before deleting (the delete edits that page too).
         val page = activity.findNavController(R.id.main_fragment).currentBackStackEntry!!.arguments!!.getString("cacheKey")!!
         val cache = GlobalContext.get().get<ObjectCache>()
-        await("marked read") { cache.get(page, PackageElement::class.java).packageElements.first { it.packageElementId == 6001 }.isNew == false }
+        val all = "${ObjectCache.DIGITAL_BASIC_CACHE}:${DigitalOfferTypes.NOTIFICATIONS.value}"
+        await("marked read") {
+            cache.get(page, PackageElement::class.java).packageElements.first { it.packageElementId == 6001 }.isNew == false &&
+                cache.get(all, PackageElementsGroups::class.java).packageElementsGroups[0].stepFlows!![0]
+                    .packageElementFlows.first { it.packageElementId == 6001 }.isNew == false
+        }
 
         tapId(R.id.tv_delete)
         // The list shows what it held until the reload is in.
