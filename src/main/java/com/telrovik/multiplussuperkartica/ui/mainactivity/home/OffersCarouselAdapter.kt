@@ -38,58 +38,10 @@ class OffersCarouselAdapter(
             ItemOfferListBinding.inflate(LayoutInflater.from(context), container, false)
 
         val offer = items[position]
-
-        //title
-        binding.tvTitle.text = offer.title
-
-        //oldprice
-        if (offer.pricing?.oldValue != null) {
-            binding.tvOldprice.text = "${offer.pricing?.oldValue} ${offer.pricing?.currency}"
-            // The strike-through flag is ORed in so the other paint flags on the view are kept.
-            binding.tvOldprice.paintFlags =
-                binding.tvOldprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        } else {
-            // The text is cleared explicitly so an offer without an old price shows nothing at
-            // all.
-            binding.tvOldprice.text = ""
+        bindOffer(context, binding, offer, { viewModel.getColorForSticker(it) }) {
+            // The click handler receives both the offer and its page position.
+            onClick.onItemClick(offer, position)
         }
-
-        //newPrice
-        if (offer.pricing?.newValue != null) {
-            binding.tvNewprice.text = "${offer.pricing?.newValue} ${offer.pricing?.currency}"
-        } else {
-            binding.tvNewprice.text = ""
-        }
-
-        //discount ribbon
-        binding.tvDiscountTitle.text = offer.sticker?.title
-        binding.tvDiscountValue.text = "${offer.sticker?.content} ${offer.sticker?.currency}"
-
-        //discount and ribbon colors
-        offer.sticker?.let {
-            it.title?.let {
-                binding.tvDiscountTitle.setColorFromHex(viewModel.getColorForSticker(it))
-                binding.tvDiscountValue.setColorFromHex(viewModel.getColorForSticker(it))
-            }
-        }
-
-        //display date
-        if (offer.showValidFrom != null && offer.showValidTo != null) {
-            binding.tvValidTo.text = "${formatDate(offer.showValidFrom)} - ${formatDate(offer.showValidTo)}"
-        } else {
-            binding.tvValidTo.text = ""
-        }
-        //display image
-        if (offer.imageUrl != null) {
-            Glide.with(context)
-                .load(offer.imageUrl)
-                .placeholder(R.drawable.ic_image_placeholder)
-                .error(R.drawable.ic_image_placeholder)
-                .into(binding.ivOffer)
-        }
-
-        // The click handler receives both the offer and its page position.
-        binding.cvRoot.setOnClickListener { onClick.onItemClick(offer, position) }
 
         // The view added here is returned and later removed by destroyItem.
         container.addView(binding.root)
@@ -101,4 +53,67 @@ class OffersCarouselAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
     }
+}
+
+/**
+ * Fills one offer (a carousel page or a list row): title, prices, the sticker in its colour,
+ * dates and image; a tap on the card calls [onClick].
+ */
+internal fun bindOffer(
+    context: Context,
+    binding: ItemOfferListBinding,
+    offer: DigitalOfferItem,
+    stickerColor: (String) -> String,
+    onClick: () -> Unit
+) {
+    //title
+    binding.tvTitle.text = offer.title
+
+    //oldprice
+    if (offer.pricing?.oldValue != null) {
+        binding.tvOldprice.text = "${offer.pricing?.oldValue} ${offer.pricing?.currency}"
+        // The strike-through flag is ORed in so the other paint flags on the view are kept.
+        binding.tvOldprice.paintFlags =
+            binding.tvOldprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    } else {
+        // The text is cleared explicitly so an offer without an old price shows nothing at
+        // all.
+        binding.tvOldprice.text = ""
+    }
+
+    //newPrice
+    if (offer.pricing?.newValue != null) {
+        binding.tvNewprice.text = "${offer.pricing?.newValue} ${offer.pricing?.currency}"
+    } else {
+        binding.tvNewprice.text = ""
+    }
+
+    //discount ribbon
+    binding.tvDiscountTitle.text = offer.sticker?.title
+    binding.tvDiscountValue.text = "${offer.sticker?.content} ${offer.sticker?.currency}"
+
+    //discount and ribbon colors
+    offer.sticker?.let {
+        it.title?.let {
+            binding.tvDiscountTitle.setColorFromHex(stickerColor(it))
+            binding.tvDiscountValue.setColorFromHex(stickerColor(it))
+        }
+    }
+
+    //display date
+    if (offer.showValidFrom != null && offer.showValidTo != null) {
+        binding.tvValidTo.text = "${formatDate(offer.showValidFrom)} - ${formatDate(offer.showValidTo)}"
+    } else {
+        binding.tvValidTo.text = ""
+    }
+    //display image
+    if (offer.imageUrl != null) {
+        Glide.with(context)
+            .load(offer.imageUrl)
+            .placeholder(R.drawable.ic_image_placeholder)
+            .error(R.drawable.ic_image_placeholder)
+            .into(binding.ivOffer)
+    }
+
+    binding.cvRoot.setOnClickListener { onClick() }
 }

@@ -1,19 +1,14 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.home.offers
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
-import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.databinding.ItemOfferListBinding
 import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
 import com.telrovik.multiplussuperkartica.ui.mainactivity.home.DigitalOfferItemDiffer
-import com.telrovik.multiplussuperkartica.util.formatDate
-import com.telrovik.multiplussuperkartica.util.setColorFromHex
+import com.telrovik.multiplussuperkartica.ui.mainactivity.home.bindOffer
 
 /**
  * Offer rows, bound as the home offers carousel binds its pages.
@@ -33,40 +28,8 @@ class OffersListAdapter(
 
     inner class ViewHolder(private val binding: ItemOfferListBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        @SuppressLint("SetTextI18n")
         fun bind(offer: DigitalOfferItem, position: Int) {
-            binding.tvTitle.text = offer.title
-            if (offer.pricing?.oldValue != null) {
-                binding.tvOldprice.text = "${offer.pricing?.oldValue} ${offer.pricing?.currency}"
-                binding.tvOldprice.paintFlags =
-                    binding.tvOldprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            } else {
-                binding.tvOldprice.text = ""
-            }
-            if (offer.pricing?.newValue != null) {
-                binding.tvNewprice.text = "${offer.pricing?.newValue} ${offer.pricing?.currency}"
-            } else {
-                binding.tvNewprice.text = ""
-            }
-            binding.tvDiscountTitle.text = offer.sticker?.title
-            binding.tvDiscountValue.text = "${offer.sticker?.content} ${offer.sticker?.currency}"
-            offer.sticker?.title?.let {
-                binding.tvDiscountTitle.setColorFromHex(viewModel.getColorForSticker(it))
-                binding.tvDiscountValue.setColorFromHex(viewModel.getColorForSticker(it))
-            }
-            if (offer.showValidFrom != null && offer.showValidTo != null) {
-                binding.tvValidTo.text = "${formatDate(offer.showValidFrom)} - ${formatDate(offer.showValidTo)}"
-            } else {
-                binding.tvValidTo.text = ""
-            }
-            if (offer.imageUrl != null) {
-                Glide.with(context)
-                    .load(offer.imageUrl)
-                    .placeholder(R.drawable.ic_image_placeholder)
-                    .error(R.drawable.ic_image_placeholder)
-                    .into(binding.ivOffer)
-            }
-            binding.cvRoot.setOnClickListener { onClick.onItemClick(offer, position) }
+            bindOffer(context, binding, offer, { viewModel.getColorForSticker(it) }) { onClick.onItemClick(offer, position) }
         }
     }
 
