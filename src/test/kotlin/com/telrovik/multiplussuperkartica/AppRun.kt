@@ -1,5 +1,8 @@
 package com.telrovik.multiplussuperkartica
 
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,9 +10,11 @@ import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import org.koin.core.context.stopKoin
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 
 /**
@@ -23,6 +28,10 @@ abstract class AppRun {
         Backend.start()
         // What the manifest's FirebaseInitProvider does at a device's start; Robolectric does not run it.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // A device online: Robolectric's default network lacks the internet capability.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     @After
@@ -41,10 +50,22 @@ abstract class AppRun {
         }
     }
 
-    /** The texts of the shown text views under [view], in layout order. */
+    /** Whether [view] is shown and lies, at least in part, inside its window. */
+    fun inWindow(view: View): Boolean = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    /** Taps [view] as a user can: only when it is shown, enabled, sized above zero and inside the window. */
+    open fun tap(view: View) {
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
+        assertTrue("a user can tap $name: shown ${view.isShown}, enabled ${view.isEnabled}, " +
+            "${view.width}x${view.height}, inside the window ${inWindow(view)}",
+            view.isShown && view.isEnabled && view.width > 0 && view.height > 0 && inWindow(view))
+        view.performClick()
+    }
+
+    /** The texts of the text views under [view] that lie inside the window, in layout order. */
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && inWindow(view) }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -16,7 +16,6 @@ import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
 import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,10 +65,8 @@ abstract class MemberRun : AppRun() {
 
     fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)
 
-    /** A user can tap only what is shown and enabled. */
-    fun tap(view: View) {
-        assertTrue("tapped view is shown and enabled; shown: ${texts()}", view.isShown && view.isEnabled)
-        view.performClick()
+    override fun tap(view: View) {
+        super.tap(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
