@@ -1,6 +1,8 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,10 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Issue 12: the profile menu, edit profile, change password and suspend account. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : MemberRun() {
+
+    /** Scrolls [view] into the window, as a user's swipe does. */
+    private fun <V : View> scrollTo(view: V): V {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return view
+    }
 
     @Test
     fun profileMenuRowsOpenTheirScreens() {
@@ -60,18 +70,22 @@ class ProfileJobsTest : MemberRun() {
 
         val save = form.find<View>(R.id.b_complete)
         type(field(root, "Ime"), "A")
-        tap(save)
+        tap(scrollTo(save))
+        scrollTo(field(root, "Ime"))
         assertTrue(texts().contains("Ime ima od 2 do 40 znakova."))
         assertFalse(save.isEnabled)
         assertEquals("Ana", ana.answers["1"])
 
         type(field(root, "Ime"), "Ana Marija")
         type(field(root, "Mobilni telefon"), "0659876543")
-        tap(save)
-        waitFor<SuccessEditProfileFragment>()
+        tap(scrollTo(save))
+        val done = waitFor<SuccessEditProfileFragment>()
         assertEquals("Ana Marija", ana.answers["1"])
         assertEquals("0659876543", ana.answers["6"])
         assertEquals("15.03.1990", ana.answers["3"])
+        assertTrue(texts().contains(activity.getString(R.string.edit_profile_success)))
+        tap(done.find(R.id.ll_main))
+        waitFor<ProfileMenuFragment>()
     }
 
     @Test
@@ -101,10 +115,12 @@ class ProfileJobsTest : MemberRun() {
 
         type(old, "Lozinka1")
         tap(confirm)
-        waitFor<SuccessPasswordChangeFragment>()
+        val done = waitFor<SuccessPasswordChangeFragment>()
         assertEquals(listOf("", "", ""), listOf(old, new, repeat).map { it.text.toString() })
         assertNull(login("NovaLozinka9"))
         assertEquals("Pogrešan broj kartice ili lozinka.", login("Lozinka1"))
+        tap(done.find(R.id.ll_main))
+        waitFor<ProfileMenuFragment>()
     }
 
     @Test
