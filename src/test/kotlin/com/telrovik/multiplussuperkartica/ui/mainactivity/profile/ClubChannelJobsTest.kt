@@ -2,6 +2,8 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -21,13 +23,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
+import java.time.Duration
 
 /** Issue 13: clubs (browse, join, edit, leave) and communication channels. */
 @RunWith(RobolectricTestRunner::class)
 class ClubChannelJobsTest : MemberRun() {
+
+    /** Scrolls [view] into the window, as a user's swipe does. */
+    private fun <V : View> scrollTo(view: V): V {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return view
+    }
 
     /** The club list by deep link 30: other clubs first, then Ana's (pets club 2). */
     private fun clubs(): RecyclerView {
@@ -65,18 +76,19 @@ class ClubChannelJobsTest : MemberRun() {
         var details = openClub(clubs(), "Beba klub")
         val join = details.find<View>(R.id.b_complete)
         assertEquals(activity.getString(R.string.uclani_me), (join as TextView).text.toString())
-        tap(join)
+        tap(scrollTo(join))
+        val root = details.requireView()
+        scrollTo(field(root, "Ime deteta"))
         assertTrue(texts().contains("Unesite ime deteta."))
         assertFalse(ana.clubs.containsKey("1"))
 
-        val root = details.requireView()
         type(field(root, "Ime deteta"), "Luka")
-        tap(details.find<View>(R.id.ll_children).findViewById(R.id.calendar_button))
+        tap(scrollTo(details.find<View>(R.id.ll_children).findViewById(R.id.calendar_button)))
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2020, 4, 10)
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
-        tap(root.findViewById<CheckBox>(R.id.dynamic_checkbox))
-        tap(join)
+        tap(scrollTo(root.findViewById<CheckBox>(R.id.dynamic_checkbox)))
+        tap(scrollTo(join))
         completed(R.string.club_uspesno_aktivarn)
         assertEquals(mapOf("3111" to "Luka", "3112" to "10.05.2020", "3131" to "1"), ana.clubs["1"])
 
@@ -85,7 +97,7 @@ class ClubChannelJobsTest : MemberRun() {
         val save = details.find<TextView>(R.id.b_complete)
         assertEquals(activity.getString(R.string.save), save.text.toString())
         type(field(details.requireView(), "Ime ljubimca"), "Žućko")
-        tap(save)
+        tap(scrollTo(save))
         completed(R.string.club_sacuvane_promene)
         assertEquals(mapOf("3201" to "DOG", "3202" to "Žućko"), ana.clubs["2"])
     }
@@ -97,7 +109,7 @@ class ClubChannelJobsTest : MemberRun() {
         // The membership ends elsewhere while the form is open.
         ana.clubs.remove("2")
         ShadowChoreographer.setPaused(true) // so the refusal's snackbar lives long enough to read (see channels())
-        tap(details.find(R.id.b_complete))
+        tap(scrollTo(details.find(R.id.b_complete)))
         waitForText("Niste član kluba.")
     }
 
@@ -105,7 +117,7 @@ class ClubChannelJobsTest : MemberRun() {
     fun leavingAClubConfirmsAndEndsTheMembership() {
         openMain("30")
         val details = openClub(clubs(), "Klub ljubimaca")
-        tap(details.find(R.id.tv_deactivate_club))
+        tap(scrollTo(details.find(R.id.tv_deactivate_club)))
         val leave = waitFor<DeactivateClubFragment>()
         tap(leave.find(R.id.b_deactivate))
         completed(R.string.club_uspesan_deaktiviran)
