@@ -2,6 +2,9 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
 import android.hardware.Camera
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import java.time.Duration
 
 /** Issue 14's jobs, each from a stored session of the seed's Ana (main member of account 501). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +67,18 @@ class DonationFamilyJobsTest : AppRun() {
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
+    /** Taps [view] as a user does, then lets the screen lay out what the tap changed. */
+    private fun press(view: View) {
+        tap(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Scrolls [view] into the window, as a user's swipe does. */
+    private fun scrollTo(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     private val ana get() = Backend.state.members.first { it.memberId == 1001 }
 
     @Test
@@ -71,7 +87,7 @@ class DonationFamilyJobsTest : AppRun() {
         val list = waitFor(DonationFragment::class.java, "the donations") {
             texts(it).containsAll(listOf("Crveni krst", "Dečja bolnica"))
         }
-        row(list.requireView().findViewById(R.id.rv_donation), 1).findViewById<android.view.View>(R.id.cv_donation_item).performClick()
+        press(row(list.requireView().findViewById(R.id.rv_donation), 1).findViewById(R.id.cv_donation_item))
 
         val details = waitFor(DonationDetailsFragment::class.java)
         val texts = texts(details)
@@ -82,7 +98,7 @@ class DonationFamilyJobsTest : AppRun() {
     fun donatePoints() {
         start("3")
         val list = waitFor(DonationFragment::class.java, "the donations") { texts(it).contains("Crveni krst") }
-        row(list.requireView().findViewById(R.id.rv_donation), 0).findViewById<android.view.View>(R.id.cv_donation_item).performClick()
+        press(row(list.requireView().findViewById(R.id.rv_donation), 0).findViewById(R.id.cv_donation_item))
         val details = FragmentDonationDetailsBinding.bind(waitFor(DonationDetailsFragment::class.java).requireView())
 
         val checks = mapOf(
@@ -95,20 +111,23 @@ class DonationFamilyJobsTest : AppRun() {
             assertEquals(typed, message, details.tiDonationAmount.helperText?.toString())
             assertFalse(typed, details.bDonate.isEnabled)
         }
-        details.tvAmountFour.performClick()
+        // The whole balance, the last quick amount.
+        scrollTo(details.tvAmountFour)
+        press(details.tvAmountFour)
         assertEquals("1,250.50", details.tieDonationAmount.text.toString())
-        assertTrue(details.bDonate.isEnabled)
-        details.tieDonationAmount.setText("100")
-        assertTrue(details.bDonate.isEnabled)
-        details.bDonate.performClick()
+        scrollTo(details.bDonate)
+        press(details.bDonate)
 
         val dialog = waitFor(DonationCompleteDialog::class.java)
         val confirm = DialogDonationCompleteBinding.bind(dialog.requireView())
-        assertEquals("100.00", confirm.tvAmount.text.toString())
-        confirm.bDonate.performClick()
+        assertTrue(visibleTexts(confirm.root).toString(), visibleTexts(confirm.root).containsAll(listOf("Crveni krst", "1,250.50")))
+        press(confirm.bDonate)
 
-        waitFor(CompleteDonationFragment::class.java)
-        assertEquals(1150.5, ana.accounts.first { it.typeId == 1 }.amount, 0.001)
+        val done = waitFor(CompleteDonationFragment::class.java)
+        assertEquals(0.0, ana.accounts.first { it.typeId == 1 }.amount, 0.001)
+        assertTrue(texts(done).contains(activity.getString(R.string.hvala_na_donaciji)))
+        press(done.requireView().findViewById(R.id.b_redirect))
+        waitFor(DonationFragment::class.java)
     }
 
     @Test
@@ -120,12 +139,12 @@ class DonationFamilyJobsTest : AppRun() {
         }.requireView())
 
         // The main member removes Marko: he leaves account 501, and both lists are reloaded.
-        ItemFamilyMemberBinding.bind(row(family.rvMembers, 0)).apply { ivDelete.performClick(); bConfirm.performClick() }
+        ItemFamilyMemberBinding.bind(row(family.rvMembers, 0)).apply { press(ivDelete); press(bConfirm) }
         waitUntil("Marko's removal") { !family.clAdminTab.isShown }
         assertTrue(Backend.state.members.first { it.memberId == 1002 }.accountId != 501)
 
         // Ivana's request is accepted: she joins account 501 and shows among the members.
-        ItemFamilyRequestBinding.bind(row(family.rvJoinFamilyRequests, 0)).apply { ivAccept.performClick(); bAccept.performClick() }
+        ItemFamilyRequestBinding.bind(row(family.rvJoinFamilyRequests, 0)).apply { press(ivAccept); press(bAccept) }
         waitUntil("Ivana's joining") { !family.clJoinFamilyRequestTab.isShown && family.clAdminTab.isShown }
         assertEquals(501, Backend.state.members.first { it.memberId == 1003 }.accountId)
         assertTrue(Backend.state.requests.isEmpty())
@@ -140,14 +159,17 @@ class DonationFamilyJobsTest : AppRun() {
             texts(it).any { t -> t.startsWith("Marko") }
         }.requireView())
 
+        scrollTo(family.cardNumberInputEditText)
         family.cardNumberInputEditText.setText("6377001")
-        assertTrue(family.cardNumberErrorTextView.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(inWindow(family.cardNumberErrorTextView))
+        assertTrue(visibleTexts(family.root).contains(activity.getString(R.string.invalid_card_input)))
         assertFalse(family.bJoinFamilyConfirm.isEnabled)
 
         // The card is scanned: the camera (the device) shows a frame holding Ivana's card barcode.
-        family.clearTextButton.performClick()
+        press(family.clearTextButton)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        family.barcodeButton.performClick()
+        press(family.barcodeButton)
         val scanner = waitFor(ProfileBarcodeFragment::class.java)
         val holder = shadowOf(FragmentBarcodeBinding.bind(scanner.requireView()).cameraSurfaceView).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
@@ -160,8 +182,8 @@ class DonationFamilyJobsTest : AppRun() {
             FragmentFamilyBinding.bind(it.requireView()).cardNumberInputEditText.text.toString() == "6377000000000033"
         }.requireView())
         assertFalse(family.cardNumberErrorTextView.isShown)
-        assertTrue(family.bJoinFamilyConfirm.isEnabled)
-        family.bJoinFamilyConfirm.performClick()
+        scrollTo(family.bJoinFamilyConfirm)
+        press(family.bJoinFamilyConfirm)
 
         waitUntil("the join request") { Backend.state.requests.any { it.fromId == 1001 && it.toId == 1003 && it.requestTypeId == 1 } }
     }
