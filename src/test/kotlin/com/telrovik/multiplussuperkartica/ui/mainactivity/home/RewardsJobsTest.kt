@@ -3,6 +3,7 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.home
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -30,13 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import stubs.backend.Backend
 import java.time.Duration
 
 /** Issue 11's jobs: challenges, reward point details, transactions with their PDF, savings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
 class RewardsJobsTest : AppRun() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -86,6 +85,13 @@ class RewardsJobsTest : AppRun() {
 
     private fun list(id: Int) = screen().requireView().findViewById<RecyclerView>(id)
 
+    /** Scrolls [v] into the window as a user would, and lets layout run. */
+    private fun reveal(v: View): View {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return v
+    }
+
     @Test
     fun challengeDetailsShowsHeaderThresholdsRulesAndStartActivatesIt() {
         // Ana has reached the first threshold, which leads to coupon 1001 (screen 20).
@@ -97,20 +103,19 @@ class RewardsJobsTest : AppRun() {
         settle("challenges list") { nav.currentDestination?.id == R.id.challengesListFragment && (list(R.id.rv_challenges)?.childCount ?: 0) >= 2 }
         val rv = list(R.id.rv_challenges)
         val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Svaka šesta kafa gratis" in visibleTexts(it) }
-        row.performClick()
+        tap(row)
         settle("challenge details") { nav.currentDestination?.id == R.id.challengeDetailsFragment && "Pravila" in texts() }
         val shown = texts()
         listOf("Svaka šesta kafa gratis", "Gratis kafa", "Dve gratis kafe", "Pravila").forEach {
             assertTrue("$it in $shown", it in shown)
         }
         val start = screen().requireView().findViewById<View>(R.id.btn_start)
-        assertTrue(start.isShown)
-        start.performClick()
+        tap(reveal(start))
         settle("activation on the server") { ana.activated.containsKey("201") }
         settle("started header") { !start.isShown && screen().requireView().findViewById<View>(R.id.tv_activated_on).isShown }
 
         val details = list(R.id.rv_reward_points_details)
-        (0 until details.childCount).map { details.getChildAt(it) }.first { "Gratis kafa" in visibleTexts(it) }.performClick()
+        (0 until details.childCount).map { details.getChildAt(it) }.first { "Gratis kafa" in visibleTexts(it) }.let { tap(reveal(it)) }
         settle("the threshold's coupon") { nav.currentDestination?.id == R.id.couponDetailsFragment }
         assertEquals(1001, nav.currentBackStackEntry?.arguments?.getInt("couponPackageElementId"))
     }
@@ -119,7 +124,9 @@ class RewardsJobsTest : AppRun() {
     fun rewardPointDetailsShowCircleChallengePoints() {
         openMain("12")
         settle("reward point details") { nav.currentDestination?.id == R.id.rewardPointDetailsFragment && "Sakupi bodove" in texts() }
-        val shown = texts()
+        // What the window shows while the list is scrolled down row by row.
+        val rv = list(R.id.rv_reward_points_details)
+        val shown = (0 until rv.adapter!!.itemCount).flatMap { rv.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); texts() }
         listOf("5%", "10%", "20%", "Pravila izazova").forEach { assertTrue("$it in $shown", it in shown) }
         assertTrue("750 points in $shown", shown.any { "750" in it })
     }
@@ -128,25 +135,25 @@ class RewardsJobsTest : AppRun() {
     fun transactionsPageFilterAndShareThePdf() {
         openMain("1")
         settle("transactions") { nav.currentDestination?.id == R.id.transactionsFragment }
-        screen().requireView().findViewById<View>(R.id.btn_transactions).performClick()
+        tap(reveal(screen().requireView().findViewById(R.id.btn_transactions)))
         val rv = { list(R.id.rv_transactions) }
         // 17 in the seed, 15 a page: the tall list's bottom asks for the second page at once.
         settle("both pages") { rv().adapter?.itemCount == ana.transactions.size }
 
         // Filter: from 1.1.2026 to today, one partner.
-        screen().requireView().findViewById<View>(R.id.iv_filter).performClick()
+        tap(reveal(screen().requireView().findViewById(R.id.iv_filter)))
         settle("filter screen") { nav.currentDestination?.id == R.id.transactionsFilterFragment }
-        screen().requireView().findViewById<View>(R.id.view_from_bg).performClick()
+        tap(screen().requireView().findViewById(R.id.view_from_bg))
         settle("date picker") { activity.supportFragmentManager.findFragmentByTag("datePicker") != null }
         val picker = (activity.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment).dialog as DatePickerDialog
         picker.updateDate(2026, 0, 1)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         settle("from date set") { !picker.isShowing }
         val chips = screen().requireView().findViewById<android.view.ViewGroup>(R.id.fl_partners)
         val chip = (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.category?.partnerId != null }
         val partnerId = chip.category!!.partnerId!!.toInt()
-        chip.performClick()
-        screen().requireView().findViewById<View>(R.id.btn_filter).performClick()
+        tap(reveal(chip))
+        tap(reveal(screen().requireView().findViewById(R.id.btn_filter)))
         val expected = ana.transactions.filter { it.partnerId == partnerId && it.date.substring(6, 10) == "2026" }
             .sortedByDescending { it.date.substring(6, 10) + it.date.substring(3, 5) + it.date.substring(0, 2) + it.date.substring(11) }
         assertTrue(expected.isNotEmpty() && expected.size < ana.transactions.size)
@@ -155,13 +162,13 @@ class RewardsJobsTest : AppRun() {
         }
 
         // Details of the newest one, and its PDF shared.
-        rv().getChildAt(0).performClick()
+        tap(reveal(rv().getChildAt(0)))
         settle("transaction details") { nav.currentDestination?.id == R.id.transactionDetailsFragment }
         val t = expected.first()
         val shown = texts()
         assertTrue("${t.location} in $shown", t.location in shown)
         assertTrue("${formatMoney(t.amount)} in $shown", formatMoney(t.amount) in shown)
-        screen().requireView().findViewById<View>(R.id.button).performClick()
+        tap(reveal(screen().requireView().findViewById(R.id.button)))
         var started: Intent? = null
         settle("share chooser") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
@@ -189,7 +196,7 @@ class RewardsJobsTest : AppRun() {
         assertTrue("${years[0]} total ${total(years[0])} in $shown", shown.any { years[0] in it } && total(years[0]) in shown)
 
         // Another year's chip shows that year's total.
-        (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.year == years[1] }.performClick()
+        (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.year == years[1] }.let { tap(reveal(it)) }
         settle("${years[1]} total") { total(years[1]) in texts() && texts().any { years[1] in it && "." in it } }
     }
 }
