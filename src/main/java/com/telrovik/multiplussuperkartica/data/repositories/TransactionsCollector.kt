@@ -31,7 +31,7 @@ internal class TransactionsCollector(
                         transactionId = transaction.transactionBasicData?.transactionId ?: -1L,
                         vendor = transaction.transactionBasicData?.partner?.name ?: "",
                         date = transaction.transactionBasicData?.transactionDate?.formatDate() ?: "",
-                        totalPoints = transaction.points,
+                        totalPoints = transaction.paymentAmount,
                         explanationWithPoints = transaction.collections?.map { it.name.toString() to (it.amount ?: 0.0) },
                         totalSpent = transaction.transactionBasicData?.amount,
                         totalSavings = transaction.savings?.sumOf { it.amount ?: 0.0 },
