@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -67,7 +69,7 @@ class IntroJobsTest : AppRun() {
         a.click(R.id.login_button)
         val dialog = a.waitFor<InvalidLoginDialog> { it.view != null }
         assertEquals("Pogrešan broj kartice ili lozinka.", dialog.requireView().findViewById<TextView>(R.id.tv_body).text.toString())
-        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        tap(dialog.requireView().findViewById(R.id.btn_ok))
         a.type(R.id.password_input_edit_text, "Lozinka1")
         a.click(R.id.login_button)
         a.startedMain()
@@ -86,10 +88,8 @@ class IntroJobsTest : AppRun() {
         a.click(R.id.history_button)
         val sheet = a.waitFor<LoginHistoryDialog> { it.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.login_history_recycler_view)
-        wait("history rows") { (list.adapter?.itemCount ?: 0) >= 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.children.first { it.findViewById<TextView>(R.id.card_number_text_view).text.contains(MARKO) }.performClick()
+        wait("history rows") { list.childCount >= 2 }
+        tap(list.children.first { it.findViewById<TextView>(R.id.card_number_text_view).text.contains(MARKO) })
         wait("card from history") { a.text(R.id.card_number_input_edit_text) == MARKO }
     }
 
@@ -113,6 +113,15 @@ class IntroJobsTest : AppRun() {
     }
 
     @Test
+    fun registrationCardFieldOpensTheScanner() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val a = start().openRegistration()
+        a.click(R.id.b_with_card)
+        tap(a.onScreen(a.row("Broj kartice").findViewById<View>(com.google.android.material.R.id.text_input_end_icon)))
+        a.waitFor<BarcodeFragment> { it.view != null }
+    }
+
+    @Test
     fun registrationRulesBlockABadForm() {
         val a = start().openRegistration()
         a.field("Ime").setText("A")
@@ -122,7 +131,7 @@ class IntroJobsTest : AppRun() {
         wait("rule messages") {
             listOf("Ime ima od 2 do 40 znakova.", "Prezime je obavezno.", "Datum rođenja je obavezan.",
                 "Unesite e-mail ili broj telefona.", "Poštanski broj je od 10000 do 99999.", "Lozinka je obavezna.",
-                "Morate prihvatiti pravila programa.").all { a.shows(it) }
+                "Morate prihvatiti pravila programa.").all { a.seen(it) }
         }
         assertEquals(members, Backend.state.members.size)
     }
@@ -132,15 +141,15 @@ class IntroJobsTest : AppRun() {
         val a = start().openRegistration()
         a.field("Ime").setText("Nina")
         a.field("Prezime").setText("Nikolić")
-        a.row("Datum rođenja").findViewById<View>(R.id.cl_dynamic_date_picker_click).performClick()
+        tap(a.onScreen(a.row("Datum rođenja").findViewById(R.id.cl_dynamic_date_picker_click)))
         a.pickDate(1992, 4, 10)
         a.field("E-mail").setText("ana@mail.example")
         a.type(R.id.dynamic_password_input_edit_text, "Lozinka9")
         a.type(R.id.dynamic_repeat_input_edit_text, "Lozinka9")
-        a.findViewById<LinearLayout>(R.id.registration_layout).children
-            .first { it.findViewById<View>(R.id.dynamic_checkbox) != null }.findViewById<View>(R.id.dynamic_checkbox).performClick()
+        tap(a.onScreen(a.findViewById<LinearLayout>(R.id.registration_layout).children
+            .first { it.findViewById<View>(R.id.dynamic_checkbox) != null }.findViewById(R.id.dynamic_checkbox)))
         a.click(R.id.register_button)
-        wait("the server's error on its field") { a.shows("E-mail adresa je već registrovana.") }
+        wait("the server's error on its field") { a.seen("E-mail adresa je već registrovana.") }
         a.field("E-mail").setText("nina@mail.example")
         a.click(R.id.register_button)
         a.waitFor<RegistrationSuccessfulFragment> { it.view?.isShown == true }
@@ -228,19 +237,41 @@ class IntroJobsTest : AppRun() {
     /** The registration field whose label is [label], and its input. */
     private fun IntroActivity.row(label: String): View = findViewById<LinearLayout>(R.id.registration_layout).children
         .first { it.findViewById<TextView>(R.id.dynamic_text_view)?.text?.toString() == label && it.findViewById<View>(R.id.dynamic_input_edit_text) != null }
-    private fun IntroActivity.field(label: String): EditText = row(label).findViewById(R.id.dynamic_input_edit_text)
+    private fun IntroActivity.field(label: String): EditText = onScreen(row(label).findViewById(R.id.dynamic_input_edit_text))
 
     private fun IntroActivity.pickDate(year: Int, month: Int, day: Int) {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val ok = picker.getButton(DialogInterface.BUTTON_POSITIVE)
+        wait("the date picker") { ok.width > 0 && inWindow(ok) }
+        tap(ok)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun IntroActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun IntroActivity.click(id: Int) = findViewById<View>(id).performClick()
+    /** Scrolls [view] into the window, as a user does before touching it. */
+    private fun <V : View> IntroActivity.onScreen(view: V): V = view.also {
+        wait("${resources.getResourceEntryName(it.id)} on screen") {
+            it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+            inWindow(it)
+        }
+    }
+
+    private fun IntroActivity.type(id: Int, text: String) = onScreen(findViewById<EditText>(id)).setText(text)
+    private fun IntroActivity.click(id: Int) = tap(onScreen(findViewById(id)))
     private fun IntroActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
     private fun IntroActivity.shows(text: String) = visibleTexts(window.decorView).any { text in it }
+
+    /** Whether [text] shows once the form is scrolled to where it stands. */
+    private fun IntroActivity.seen(text: String): Boolean {
+        fun find(v: View): TextView? = when {
+            !v.isShown -> null
+            v is TextView -> v.takeIf { text in it.text.toString() }
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(window.decorView)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        return shows(text)
+    }
 
     private companion object {
         const val ANA = "6377000000000017"
