@@ -79,12 +79,18 @@ class MainActivityJobsTest : AppRun() {
         waitUntil("destination ${resources.getResourceEntryName(destination)}") { nav().currentDestination?.id == destination }
 
     private fun MainActivity.click(id: Int) {
-        findViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // a frame lays out what has just been shown
+        tap(findViewById(id))
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    private fun ExpandableListView.clickGroup(group: Int) {
-        performItemClick(null, getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0)
+    private fun ExpandableListView.clickGroup(group: Int) = clickRow(getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)))
+
+    /** A list row takes its tap through the list; the row must be one a user can tap. */
+    private fun ExpandableListView.clickRow(position: Int) {
+        val row = getChildAt(position - firstVisiblePosition)
+        assertTrue("a user can tap row $position", row != null && row.width > 0 && row.height > 0 && inWindow(row))
+        performItemClick(row, position, getItemIdAtPosition(position))
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -97,7 +103,7 @@ class MainActivityJobsTest : AppRun() {
         assertEquals(
             listOf(R.string.moj_profil, R.string.transakcije, R.string.superkartica_program, R.string.korisnicka_podrska)
                 .map { a.getString(it) },
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
+            (0 until list.childCount).flatMap { visibleTexts(list.getChildAt(it).findViewById<TextView>(R.id.tv_title)) }
         )
 
         list.clickGroup(0)
@@ -111,14 +117,14 @@ class MainActivityJobsTest : AppRun() {
 
         list.clickGroup(2) // NONE expands its links
         assertTrue(list.isGroupExpanded(2))
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0)
+        list.clickRow(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)))
         assertTrue(a.findViewById<View>(R.id.web_view_wrap).isVisible)
         assertEquals("https://www.loyaltyprogram.example/o-nama/pravila-programa",
             shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
         assertEquals("${a.getString(R.string.verzija_aplikacije)} $version",
-            a.findViewById<TextView>(R.id.app_version).text.toString())
+            visibleTexts(a.findViewById(R.id.app_version)).single())
     }
 
     @Test

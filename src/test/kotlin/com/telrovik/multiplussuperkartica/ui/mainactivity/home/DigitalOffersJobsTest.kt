@@ -83,7 +83,7 @@ class DigitalOffersJobsTest : AppRun() {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun shown(id: Int) = views().firstOrNull { it.id == id && it.isShown }
-    private fun text(id: Int) = (shown(id) as? TextView)?.text?.toString()
+    private fun text(id: Int) = (shown(id) as? TextView)?.takeIf { inWindow(it) }?.text?.toString()
     private fun texts() = visibleTexts(activity.window.decorView)
     private fun destination() = activity.findNavController(R.id.main_fragment).currentDestination?.id
 
@@ -92,7 +92,7 @@ class DigitalOffersJobsTest : AppRun() {
         await("\"$label\" on screen") { views().any { it is TextView && it.isShown && it.text.toString() == label } }
         var v: View? = views().first { it is TextView && it.isShown && it.text.toString() == label }
         while (v != null && !v.hasOnClickListeners() && v !is CompoundButton) v = v.parent as? View
-        v!!.performClick()
+        tap(v!!)
     }
 
     private fun tapId(id: Int, inRowOf: String? = null) {
@@ -102,7 +102,7 @@ class DigitalOffersJobsTest : AppRun() {
             while (row.parent !is RecyclerView) row = row.parent as View
             views(row).first { it.id == id }
         }
-        view.performClick()
+        tap(view)
     }
 
     /**

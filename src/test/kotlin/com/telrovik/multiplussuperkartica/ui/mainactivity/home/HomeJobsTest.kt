@@ -87,11 +87,11 @@ class HomeJobsTest : AppRun() {
         assertEquals(listOf(25f, 50f, 100f), ring.field("thresholds"))
         assertEquals("#E30613", ring.field("primaryColor"))
         assertEquals("#1D1D1B", ring.field("backgroundColor"))
-        a.view<View>(R.id.cvSkBodovi).performClick()
+        tap(a.view(R.id.cvSkBodovi))
         wait("transactions") { a.nav().currentDestination?.id == R.id.transactionsFragment }
         a.nav().popBackStack()
         wait("home again") { a.nav().currentDestination?.id == R.id.homeFragment && a.view<View>(R.id.reward_circle).isShown }
-        a.view<View>(R.id.reward_circle).performClick()
+        tap(a.view(R.id.reward_circle))
         wait("reward point details") { a.nav().currentDestination?.id == R.id.rewardPointDetailsFragment }
     }
 
@@ -114,12 +114,12 @@ class HomeJobsTest : AppRun() {
     @Test
     fun fabShowsTheCardBarcode() {
         val a = start()
-        a.view<View>(R.id.fab).performClick()
+        tap(a.view(R.id.fab))
         val dialog = a.waitFor<com.telrovik.multiplussuperkartica.ui.mainactivity.home.barcode.HomeBarcodeFragment>()
         val v = dialog.requireView()
-        assertEquals("637700 00000 00017", v.findViewById<TextView>(R.id.barcode_text_view).text.toString())
+        assertTrue(visibleTexts(v).toString(), "637700 00000 00017" in visibleTexts(v))
         assertEquals(ANA, decode(v.findViewById(R.id.barcode_image_view), rotate = true))
-        v.findViewById<View>(R.id.b_copy_account_number).performClick()
+        tap(v.findViewById(R.id.b_copy_account_number))
         assertEquals(ANA, clipboard())
     }
 
@@ -130,7 +130,7 @@ class HomeJobsTest : AppRun() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1c0ffee0ddba11")
         val a = start()
         wait("config") { a.home()!!.field("codeType") == "QR_CODE" }
-        a.view<View>(R.id.fab).performClick()
+        tap(a.view(R.id.fab))
         val v = a.waitFor<com.telrovik.multiplussuperkartica.ui.mainactivity.home.qrcode.QrCodeFragment>().requireView()
         wait("the code") { (v.findViewById<ImageView>(R.id.barcode_image_view).drawable as? BitmapDrawable) != null }
         val parts = decode(v.findViewById(R.id.barcode_image_view)).split(";")
@@ -139,7 +139,7 @@ class HomeJobsTest : AppRun() {
         assertEquals(ANA, inner[1])
         assertEquals("1", inner[2])
         assertTrue(inner[3], inner[3].matches(Regex("\\d{6}")))
-        v.findViewById<View>(R.id.b_copy_account_number).performClick()
+        tap(v.findViewById(R.id.b_copy_account_number))
         assertEquals(ANA, clipboard())
     }
 
@@ -150,7 +150,7 @@ class HomeJobsTest : AppRun() {
         wait("the guide") { a.findViewById<View>(R.id.cv_user_guide) != null }
         while (a.findViewById<View>(R.id.cv_user_guide) != null && steps.size < 6) {
             steps += a.text(R.id.tv_step_count)
-            a.findViewById<View>(R.id.b_next_step).performClick()
+            tap(a.findViewById(R.id.b_next_step))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
         assertEquals("1/5", steps.first())
@@ -164,7 +164,7 @@ class HomeJobsTest : AppRun() {
         Backend.state.tokens["token-ivana"] = 1003
         val a = start(IVANA, "token-ivana", 1003, syncedYesterday = true)
         wait("password prompt") { a.nav().currentDestination?.id == R.id.changePasswordDialog }
-        a.dialogView(R.id.b_snooze).performClick()
+        tap(a.dialogView(R.id.b_snooze))
         wait("snoozed") { a.nav().currentDestination?.id == R.id.homeFragment }
         a.finish()
         // Two more prompts on later days: the third no longer lets the member snooze.
@@ -259,7 +259,7 @@ class HomeJobsTest : AppRun() {
     private fun MainActivity.home(): HomeFragment? = also { lastActivity = it }
         .let { (supportFragmentManager.findFragmentById(R.id.main_fragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
     private fun <T : View> MainActivity.view(id: Int): T = home()!!.requireView().findViewById(id)
-    private fun MainActivity.text(id: Int) = view<TextView>(id).text.toString()
+    private fun MainActivity.text(id: Int) = view<TextView>(id).let { if (inWindow(it)) it.text.toString() else "" }
     private fun MainActivity.texts(): List<String> = visibleTexts(window.decorView) +
         (supportFragmentManager.findFragmentById(R.id.main_fragment) as NavHostFragment).childFragmentManager.fragments
             .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }.flatMap { visibleTexts(it) }
