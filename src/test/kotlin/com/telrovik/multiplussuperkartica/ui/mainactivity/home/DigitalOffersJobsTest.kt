@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.Offer
 import java.time.Duration
 
 /**
@@ -86,13 +87,14 @@ class DigitalOffersJobsTest : AppRun() {
     private fun text(id: Int) = (shown(id) as? TextView)?.text?.toString()
     private fun texts() = visibleTexts(activity.window.decorView)
     private fun destination() = activity.findNavController(R.id.main_fragment).currentDestination?.id
+    private fun rows() = (views().first { it is RecyclerView && it.isShown } as RecyclerView).adapter!!.itemCount
 
     /** Taps the shown text [label] where the user would: the nearest view that handles the tap. */
     private fun tap(label: String) {
         await("\"$label\" on screen") { views().any { it is TextView && it.isShown && it.text.toString() == label } }
         var v: View? = views().first { it is TextView && it.isShown && it.text.toString() == label }
         while (v != null && !v.hasOnClickListeners() && v !is CompoundButton) v = v.parent as? View
-        v!!.performClick()
+        tap(v!!)
     }
 
     private fun tapId(id: Int, inRowOf: String? = null) {
@@ -102,7 +104,7 @@ class DigitalOffersJobsTest : AppRun() {
             while (row.parent !is RecyclerView) row = row.parent as View
             views(row).first { it.id == id }
         }
-        view.performClick()
+        tap(view)
     }
 
     /**
@@ -132,13 +134,22 @@ class DigitalOffersJobsTest : AppRun() {
 
     @Test
     fun couponsFilterByCategoryAndFavouriteFromDetailsUpdatesServerAndList() {
-        open(screenId = "20")
-        // Three come with the preview, the fourth in a brief page (the screen shows the first rows).
-        val list = { (views().first { it is RecyclerView && it.isShown } as RecyclerView).adapter as CouponsListAdapter }
-        await("the coupons list") {
-            list().differ.currentList.map { it.title } ==
-                listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Duplo bodova na voće", "Čokolada 30% jeftinije")
+        // 18 coupons: three come with the preview, seven in the first brief page, the rest in the next
+        // one, asked for once the list is scrolled to its end.
+        val coupons = Backend.state.sections.first { it.channelSectionId == 1 }.flows
+        coupons += (5..18).map { n ->
+            Backend.gson.fromJson(Backend.gson.toJson(coupons[3]), Offer::class.java)
+                .apply { packageElementId = 1000 + n; packageElementFlowId = 5000 + n; title = "Kupon $n" }
         }
+        open(screenId = "20")
+        val rv = { views().first { it is RecyclerView && it.isShown } as RecyclerView }
+        val list = { rv().adapter as CouponsListAdapter }
+        val titles = listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Duplo bodova na voće", "Čokolada 30% jeftinije") +
+            (5..18).map { "Kupon $it" }
+        await("the first pages") { list().differ.currentList.map { it.title } == titles.take(list().itemCount.coerceAtLeast(10)) }
+        rv().scrollToPosition(list().itemCount - 1)
+        await("the next page") { list().differ.currentList.map { it.title } == titles }
+        rv().scrollToPosition(0)
         tapId(R.id.iv_filter_toolbar)
         tap("Kozmetika")
         tapId(R.id.btn_filter)
@@ -219,11 +230,15 @@ class DigitalOffersJobsTest : AppRun() {
 
     @Test
     fun notificationsBadgeDetailsMarkReadAndDelete() {
+        // A fourth, read one: four make a brief page longer than three.
+        val notifications = Backend.state.sections.first { it.channelSectionId == 6 }.flows
+        notifications += Backend.gson.fromJson(Backend.gson.toJson(notifications[2]), Offer::class.java)
+            .apply { packageElementId = 6004; packageElementFlowId = 5404; title = "Nova pravila"; isNew = false }
         open()
         // Three are new in the seed; Ana has read one.
         await("the badge") { text(R.id.tv_notifications_count) == "2" }
         tapId(R.id.iv_notifications_toolbar)
-        await("the notifications") { texts().containsAll(listOf("Bodovi ističu", "Novi kupon", "Dobrodošli")) }
+        await("the notifications") { texts().containsAll(listOf("Bodovi ističu", "Novi kupon", "Dobrodošli")) && rows() == 4 }
 
         tap("Bodovi ističu")
         await("the details") { destination() == R.id.notificationDetailsFragment && "6001/1" in ana.read }
