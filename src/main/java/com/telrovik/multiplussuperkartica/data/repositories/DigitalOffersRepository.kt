@@ -335,6 +335,9 @@ class DigitalOffersRepository(
         }
     }
 
+    // Each cached entry is read, changed and written back; two favourite changes at once (a member
+    // removing favourites one after another) would each write back the other's old flag.
+    @Synchronized
     private fun updateCouponFavoriteFlag(
         parentCacheKey: String?,
         packageElementId: Int,

@@ -26,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,14 +173,23 @@ class DigitalOffersJobsTest : AppRun() {
 
     @Test
     fun removingTheLastFavouriteUpdatesTheServerAndShowsTheEmptyText() {
+        // Three favourites, the last past the preview (it comes in a brief page); removed one by one.
+        ana.favorites += listOf("1002/1", "1004/1")
+        val favourites = listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Čokolada 30% jeftinije")
         open()
         tapId(R.id.iv_favorite_toolbar)
-        await("the favourites") { destination() == R.id.favoritesListFragment && "Kafa 20% jeftinije" in texts() }
-        tapId(R.id.iv_favorite, inRowOf = "Kafa 20% jeftinije")
+        await("the favourites") { destination() == R.id.favoritesListFragment && favourites.take(2).all { it in texts() } && rows() == 3 }
+        // The first two hearts tapped at once, as a quick member does; then the last.
+        favourites.take(2).map { title ->
+            var row: View = views().first { it is TextView && it.isShown && it.text.toString() == title }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            views(row).first { it.id == R.id.iv_favorite }
+        }.forEach { tap(it) }
+        await("two removed") { ana.favorites == setOf("1004/1") && rows() == 1 && favourites[0] !in texts() && favourites[1] !in texts() }
+        tapId(R.id.iv_favorite, inRowOf = favourites[2])
 
         await("the empty text") { text(R.id.tv_no_favorites) == activity.getString(R.string.nema_favorita) }
         assertTrue(ana.favorites.isEmpty())
-        assertFalse("Kafa 20% jeftinije" in texts())
     }
 
     @Test
