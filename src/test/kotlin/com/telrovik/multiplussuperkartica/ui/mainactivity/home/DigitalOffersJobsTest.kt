@@ -269,5 +269,9 @@ class DigitalOffersJobsTest : AppRun() {
         // The list shows what it held until the reload is in.
         await("the list without it") { destination() == R.id.notificationsFragment && "Novi kupon" in texts() && "Bodovi ističu" !in texts() }
         assertTrue("6001/1" in ana.deleted)
+
+        // Deleted from its row, the row leaves the list.
+        tapId(R.id.cl_delete, inRowOf = "Novi kupon")
+        await("the row gone") { "6002/1" in ana.deleted && "Novi kupon" !in texts() && "Dobrodošli" in texts() }
     }
 }

@@ -53,7 +53,10 @@ class NotificationsViewModel(
                         }
                     }
 
-                    digitalBasic.postValue(tempList)
+                    // Set at once (this runs on the main thread): the brief page appended next reads
+                    // digitalBasic.value, which a pending post would still hold as the old list, so
+                    // the old rows (a deleted one too) came back beside the new ones.
+                    digitalBasic.value = tempList
                     notificationCount.postValue(newCount)
 
                     // The first brief batch is 10 minus the page size, so the first page plus this
