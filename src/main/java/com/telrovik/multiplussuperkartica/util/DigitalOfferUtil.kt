@@ -34,7 +34,8 @@ fun PackageElementFlow.createDigitalOfferItem(): DigitalOfferItem {
 
         isNew = isNew,
         cacheKey = cacheKey,
-        previewSubtitle = previewContent?.subtitle
+        previewSubtitle = previewContent?.subtitle,
+        isVisible = isVisible
     )
 }
 

@@ -31,4 +31,5 @@ data class DigitalOfferItem(
     var isNew: Boolean? = null,
     val cacheKey : String?,
     val previewSubtitle: String?,
+    val isVisible: Boolean? = null,
 )

@@ -26,5 +26,6 @@ data class PackageElementFlow(
     val previewContent: PreviewContent? = null,
     var isNew: Boolean?,
     var cacheKey: String?,
-    var isActive: Boolean
+    var isActive: Boolean,
+    val isVisible: Boolean? = null
 )

@@ -18,11 +18,12 @@ class CatalogsCollector(
                 value.data?.packageElementsGroups?.get(0)?.stepFlows?.let {
                     it.forEach { data ->
                         data.packageElementFlows.map { offerCouponsItem ->
-                            catalogs.add(offerCouponsItem.createDigitalOfferItem())
+                            offerCouponsItem.createDigitalOfferItem().takeIf { it.isVisible == true }?.let { catalogs.add(it) }
                         }
                     }
                 }
-                // Items are appended to the shared list passed in, so repeated successes
+                // Items the server marks visible are appended to the shared list passed in (as the
+                // older loaders did), so repeated successes
                 // accumulate entries; Success is posted even when nothing was added.
                 model.digitalBasicCatalogs.postValue(BaseResponse.Success(catalogs))
             }

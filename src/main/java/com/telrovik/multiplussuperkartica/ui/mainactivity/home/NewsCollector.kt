@@ -21,10 +21,11 @@ internal class NewsCollector(private val viewModel: HomeViewModel, private val n
                             if (stepFlow.packageElementFlows != null) {
                                 stepFlow.packageElementFlows.let { offersFlows ->
                                     for (item in offersFlows) {
-                                        // Items are appended to the list passed in and it is never
+                                        // Items the server marks visible are appended to the list
+                                        // passed in (as the older loaders did) and it is never
                                         // cleared, so a second Success adds to what an earlier one
                                         // left.
-                                        news.add(item)
+                                        if (item.isVisible == true) news.add(item)
                                     }
                                 }
                             }

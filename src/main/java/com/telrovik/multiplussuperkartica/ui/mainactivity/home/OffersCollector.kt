@@ -21,9 +21,10 @@ internal class OffersCollector(private val viewModel: HomeViewModel, private val
                             if (stepFlow.packageElementFlows != null) {
                                 stepFlow.packageElementFlows.let { offersFlows ->
                                     for (item in offersFlows) {
-                                        // Appends to the list passed in without clearing it, so
+                                        // Appends the items the server marks visible to the list
+                                        // passed in (as the older loaders did) without clearing it, so
                                         // repeated Success emissions accumulate items.
-                                        offers.add(item.createDigitalOfferItem())
+                                        item.createDigitalOfferItem().takeIf { it.isVisible == true }?.let { offers.add(it) }
                                     }
                                 }
                             }

@@ -20,9 +20,10 @@ internal class PersonalOffersCollector(private val viewModel: HomeViewModel, pri
                             if (stepFlow.packageElementFlows != null) {
                                 stepFlow.packageElementFlows.let { offersFlows ->
                                     for (item in offersFlows) {
-                                        // Appends to the list passed in without clearing it, so
+                                        // Appends the items the server marks visible to the list
+                                        // passed in (as the older loaders did) without clearing it, so
                                         // each Success adds to earlier results.
-                                        personalOffers.add(item.createDigitalOfferItem())
+                                        item.createDigitalOfferItem().takeIf { it.isVisible == true }?.let { personalOffers.add(it) }
                                     }
                                 }
                             }
