@@ -685,10 +685,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
     }
 
     private fun setupTertiaryPoints(tertiaryBonusPoints: List<TertiaryBonusPoints>?) {
+        // Each reward update (e.g. a pull-to-refresh) replaces the views an earlier one added.
+        binding.llDodatniBodovi.removeAllViews()
         if (tertiaryBonusPoints.isNullOrEmpty()) return
-        // Returns if views were already added, so later reward updates never refresh or duplicate
-        // the tertiary bonus list.
-        if (binding.llDodatniBodovi.childCount != 0) return
 
         val topMarginPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 5f, resources.displayMetrics
