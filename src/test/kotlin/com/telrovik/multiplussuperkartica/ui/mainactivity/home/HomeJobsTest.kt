@@ -97,18 +97,34 @@ class HomeJobsTest : AppRun() {
 
     @Test
     fun carouselsShowTheServersElements() {
+        // The server marks one of the three news not visible.
+        Backend.state.sections.first { it.channelSectionId == 3 }.flows[0].isVisible = false
         val a = start()
-        // News pages are images: two of the three news and a "show all" page (preview count 3).
-        wait("news") { a.view<ViewPager>(R.id.vp_news).adapter?.count == 3 }
-        assertEquals(3, a.view<ViewGroup>(R.id.ll_dots_news).childCount)
+        // News pages are images: the two visible news, no "show all" page (preview count 3).
+        wait("news") { a.view<ViewPager>(R.id.vp_news).adapter?.count == 2 }
+        assertEquals(2, a.view<ViewGroup>(R.id.ll_dots_news).childCount)
+        a.scrollTo(R.id.ll_dodatni_bodovi)
+        wait("the bonus card") { "200,00" in visibleTexts(a.view(R.id.ll_dodatni_bodovi)) }
         a.scrollHome()
-        wait("coupons and offers") { a.texts().containsAll(listOf("Kafa 20% jeftinije", "Vikend akcija", "Katalog decembar")) }
-        // An empty list hides its section; a refresh clears the caches and asks again.
+        for ((section, title) in listOf(R.id.ll_coupons to "Kafa 20% jeftinije", R.id.ll_catalogs to "Katalog decembar",
+                R.id.ll_offers to "Vikend akcija")) {
+            a.scrollTo(section)
+            wait(title) { title in a.texts() }
+        }
+        // An empty list hides its section; a refresh clears the caches and asks again, the bonus card too.
         Backend.state.sections.first { it.channelSectionId == 2 }.flows.clear()
+        Backend.state.members.first { it.memberId == 1001 }.accounts.first { it.typeId == 3 }.amount = 95.0
         a.view<View>(R.id.sv_child).scrollTo(0, 0)
         (a.view<SwipeRefreshLayout>(R.id.sr_layout).field("mListener") as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        a.scrollTo(R.id.ll_dodatni_bodovi)
+        wait("the new bonus") { visibleTexts(a.view(R.id.ll_dodatni_bodovi)).let { "95,00" in it && "200,00" !in it } }
         a.scrollHome()
+        a.scrollTo(R.id.ll_coupons)
         wait("offers hidden") { !a.view<View>(R.id.ll_offers).isShown && a.texts().contains("Kafa 20% jeftinije") }
+        // Three catalogs, two a page (preview count 4): the carousel links to the catalogs list.
+        a.scrollTo(R.id.ll_catalogs)
+        tap(a.view(R.id.tv_catalogs_all))
+        wait("the catalogs list") { a.nav().currentDestination?.id == R.id.catalogsListFragment }
     }
 
     @Test
@@ -245,6 +261,12 @@ class HomeJobsTest : AppRun() {
         changed.setBoolean(info, false)
         ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
             .invoke(window.decorView.viewTreeObserver)
+    }
+
+    /** Scrolls home so that the section [id] starts at the top of the window, a frame after. */
+    private fun MainActivity.scrollTo(id: Int) {
+        view<View>(R.id.sv_child).scrollTo(0, view<View>(id).top)
+        wait("a frame") { true }
     }
 
     /** Scrolls the home screen to its end a screen at a time, as a finger does, a frame after each. */
