@@ -19,7 +19,6 @@ import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
 import com.telrovik.multiplussuperkartica.ui.introactivity.IntroActivity
 import com.telrovik.multiplussuperkartica.util.AppConstant
-import com.telrovik.multiplussuperkartica.util.DeepLinkHandler
 import com.telrovik.multiplussuperkartica.util.handleDeepLink
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -188,18 +187,17 @@ class MainActivityJobsTest : AppRun() {
 
     @Test
     fun deepLinksRouteToScreensWebViewAndBrowser() {
-        val a = launch()
-        val handler = DeepLinkHandler(a.nav(), a)
+        storeSession()
+        // A push's or a link's screen comes to MainActivity as the screenId/screenParamKey extras.
+        fun open(screenId: String, param: String = "") =
+            start(Intent(app, MainActivity::class.java).putExtra("screenId", screenId).putExtra("screenParamKey", param))
         mapOf("1" to R.id.transactionsFragment, "41" to R.id.profileMenuFragment, "2" to R.id.offersListFragment,
             "9" to R.id.savingsFragment, "13" to R.id.supportFragment).forEach { (screenId, destination) ->
-            handler.navigateTo(screenId, "")
-            a.at(destination)
+            open(screenId).at(destination)
         }
-        val webView = shadowOf(a.findViewById<WebView>(R.id.web_view))
-        handler.navigateTo("62", "https://page.example/a")
-        assertEquals("https://page.example/a", webView.lastLoadedUrl)
-        handler.navigateTo("63", "faq")
-        assertEquals("https://www.rewardsprogram.example/faq", webView.lastLoadedUrl)
+        assertEquals("https://page.example/a", shadowOf(open("62", "https://page.example/a").findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val a = open("63", "faq")
+        assertEquals("https://www.rewardsprogram.example/faq", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         a.click(R.id.iv_web_view_back)
         assertFalse(a.findViewById<View>(R.id.web_view_wrap).isVisible)
 
