@@ -26,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
+import stubs.backend.Offer
 import java.time.Duration
 
 /**
@@ -86,6 +86,7 @@ class DigitalOffersJobsTest : AppRun() {
     private fun text(id: Int) = (shown(id) as? TextView)?.takeIf { inWindow(it) }?.text?.toString()
     private fun texts() = visibleTexts(activity.window.decorView)
     private fun destination() = activity.findNavController(R.id.main_fragment).currentDestination?.id
+    private fun rows() = (views().first { it is RecyclerView && it.isShown } as RecyclerView).adapter!!.itemCount
 
     /** Taps the shown text [label] where the user would: the nearest view that handles the tap. */
     private fun tap(label: String) {
@@ -132,13 +133,22 @@ class DigitalOffersJobsTest : AppRun() {
 
     @Test
     fun couponsFilterByCategoryAndFavouriteFromDetailsUpdatesServerAndList() {
-        open(screenId = "20")
-        // Three come with the preview, the fourth in a brief page (the screen shows the first rows).
-        val list = { (views().first { it is RecyclerView && it.isShown } as RecyclerView).adapter as CouponsListAdapter }
-        await("the coupons list") {
-            list().differ.currentList.map { it.title } ==
-                listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Duplo bodova na voće", "Čokolada 30% jeftinije")
+        // 18 coupons: three come with the preview, seven in the first brief page, the rest in the next
+        // one, asked for once the list is scrolled to its end.
+        val coupons = Backend.state.sections.first { it.channelSectionId == 1 }.flows
+        coupons += (5..18).map { n ->
+            Backend.gson.fromJson(Backend.gson.toJson(coupons[3]), Offer::class.java)
+                .apply { packageElementId = 1000 + n; packageElementFlowId = 5000 + n; title = "Kupon $n" }
         }
+        open(screenId = "20")
+        val rv = { views().first { it is RecyclerView && it.isShown } as RecyclerView }
+        val list = { rv().adapter as CouponsListAdapter }
+        val titles = listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Duplo bodova na voće", "Čokolada 30% jeftinije") +
+            (5..18).map { "Kupon $it" }
+        await("the first pages") { list().differ.currentList.map { it.title } == titles.take(list().itemCount.coerceAtLeast(10)) }
+        rv().scrollToPosition(list().itemCount - 1)
+        await("the next page") { list().differ.currentList.map { it.title } == titles }
+        rv().scrollToPosition(0)
         tapId(R.id.iv_filter_toolbar)
         tap("Kozmetika")
         tapId(R.id.btn_filter)
@@ -163,14 +173,23 @@ class DigitalOffersJobsTest : AppRun() {
 
     @Test
     fun removingTheLastFavouriteUpdatesTheServerAndShowsTheEmptyText() {
+        // Three favourites, the last past the preview (it comes in a brief page); removed one by one.
+        ana.favorites += listOf("1002/1", "1004/1")
+        val favourites = listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Čokolada 30% jeftinije")
         open()
         tapId(R.id.iv_favorite_toolbar)
-        await("the favourites") { destination() == R.id.favoritesListFragment && "Kafa 20% jeftinije" in texts() }
-        tapId(R.id.iv_favorite, inRowOf = "Kafa 20% jeftinije")
+        await("the favourites") { destination() == R.id.favoritesListFragment && favourites.take(2).all { it in texts() } && rows() == 3 }
+        // The first two hearts tapped at once, as a quick member does; then the last.
+        favourites.take(2).map { title ->
+            var row: View = views().first { it is TextView && it.isShown && it.text.toString() == title }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            views(row).first { it.id == R.id.iv_favorite }
+        }.forEach { tap(it) }
+        await("two removed") { ana.favorites == setOf("1004/1") && rows() == 1 && favourites[0] !in texts() && favourites[1] !in texts() }
+        tapId(R.id.iv_favorite, inRowOf = favourites[2])
 
         await("the empty text") { text(R.id.tv_no_favorites) == activity.getString(R.string.nema_favorita) }
         assertTrue(ana.favorites.isEmpty())
-        assertFalse("Kafa 20% jeftinije" in texts())
     }
 
     @Test
@@ -219,11 +238,15 @@ class DigitalOffersJobsTest : AppRun() {
 
     @Test
     fun notificationsBadgeDetailsMarkReadAndDelete() {
+        // A fourth, read one: four make a brief page longer than three.
+        val notifications = Backend.state.sections.first { it.channelSectionId == 6 }.flows
+        notifications += Backend.gson.fromJson(Backend.gson.toJson(notifications[2]), Offer::class.java)
+            .apply { packageElementId = 6004; packageElementFlowId = 5404; title = "Nova pravila"; isNew = false }
         open()
         // Three are new in the seed; Ana has read one.
         await("the badge") { text(R.id.tv_notifications_count) == "2" }
         tapId(R.id.iv_notifications_toolbar)
-        await("the notifications") { texts().containsAll(listOf("Bodovi ističu", "Novi kupon", "Dobrodošli")) }
+        await("the notifications") { texts().containsAll(listOf("Bodovi ističu", "Novi kupon", "Dobrodošli")) && rows() == 4 }
 
         tap("Bodovi ističu")
         await("the details") { destination() == R.id.notificationDetailsFragment && "6001/1" in ana.read }
@@ -246,5 +269,9 @@ class DigitalOffersJobsTest : AppRun() {
         // The list shows what it held until the reload is in.
         await("the list without it") { destination() == R.id.notificationsFragment && "Novi kupon" in texts() && "Bodovi ističu" !in texts() }
         assertTrue("6001/1" in ana.deleted)
+
+        // Deleted from its row, the row leaves the list.
+        tapId(R.id.cl_delete, inRowOf = "Novi kupon")
+        await("the row gone") { "6002/1" in ana.deleted && "Novi kupon" !in texts() && "Dobrodošli" in texts() }
     }
 }
