@@ -103,8 +103,7 @@ class HomeJobsTest : AppRun() {
         // News pages are images: the two visible news, no "show all" page (preview count 3).
         wait("news") { a.view<ViewPager>(R.id.vp_news).adapter?.count == 2 }
         assertEquals(2, a.view<ViewGroup>(R.id.ll_dots_news).childCount)
-        a.scrollTo(R.id.ll_dodatni_bodovi)
-        wait("the bonus card") { "200,00" in visibleTexts(a.view(R.id.ll_dodatni_bodovi)) }
+        wait("the bonus card") { "200,00" in a.bonusTexts() }
         a.scrollHome()
         for ((section, title) in listOf(R.id.ll_coupons to "Kafa 20% jeftinije", R.id.ll_catalogs to "Katalog decembar",
                 R.id.ll_offers to "Vikend akcija")) {
@@ -116,8 +115,7 @@ class HomeJobsTest : AppRun() {
         Backend.state.members.first { it.memberId == 1001 }.accounts.first { it.typeId == 3 }.amount = 95.0
         a.view<View>(R.id.sv_child).scrollTo(0, 0)
         (a.view<SwipeRefreshLayout>(R.id.sr_layout).field("mListener") as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        a.scrollTo(R.id.ll_dodatni_bodovi)
-        wait("the new bonus") { visibleTexts(a.view(R.id.ll_dodatni_bodovi)).let { "95,00" in it && "200,00" !in it } }
+        wait("the new bonus") { a.bonusTexts().let { "95,00" in it && "200,00" !in it } }
         a.scrollHome()
         a.scrollTo(R.id.ll_coupons)
         wait("offers hidden") { !a.view<View>(R.id.ll_offers).isShown && a.texts().contains("Kafa 20% jeftinije") }
@@ -267,6 +265,12 @@ class HomeJobsTest : AppRun() {
     private fun MainActivity.scrollTo(id: Int) {
         view<View>(R.id.sv_child).scrollTo(0, view<View>(id).top)
         wait("a frame") { true }
+    }
+
+    /** The bonus card's texts, scrolled to as a user does once the cards above it have filled in. */
+    private fun MainActivity.bonusTexts(): List<String> {
+        view<View>(R.id.sv_child).scrollTo(0, view<View>(R.id.ll_dodatni_bodovi).top)
+        return visibleTexts(view(R.id.ll_dodatni_bodovi))
     }
 
     /** Scrolls the home screen to its end a screen at a time, as a finger does, a frame after each. */
