@@ -68,6 +68,9 @@ class CouponsListFragment : Fragment(), CouponsListAdapter.OnItemClick,
             binding.srLayout.isRefreshing = isLoading
         }
 
+        // The list is loaded anew below from the caches, which already hold a favourite changed on
+        // the details screen: flipping that flag again would undo it when the new list comes first.
+        sharedCouponViewModel.couponPackageElementId.value = -1
         sharedCouponViewModel.couponPackageElementId.observe(viewLifecycleOwner) { id ->
             if (id > 0) {
                 viewModel.updateCouponFlag(id)
