@@ -203,11 +203,14 @@ class HomeJobsTest : AppRun() {
         // whole life (LENGTH_LONG) past within one idle.
         ShadowChoreographer.setPaused(true)
         val a = start()
-        wait("offline OTP") {
+        // Both read in one wait: each round moves the clock, so a slow sync would carry the
+        // message's whole life past before a second wait began.
+        var warned = false
+        wait("offline OTP and the no-connection message") {
+            warned = warned || a.texts().contains(a.getString(R.string.nema_interneta))
             val otp = Backend.state.members.first { it.memberId == 1001 }.offlineOtp
-            otp != null && runBlocking { prefs.getUserInformation() }.otp == otp
+            warned && otp != null && runBlocking { prefs.getUserInformation() }.otp == otp
         }
-        wait("no-connection message") { a.texts().contains(a.getString(R.string.nema_interneta)) }
     }
 
     // ---- helpers ----
