@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
+import java.time.Duration
 
 /**
  * Base of the tests that run the app as Android starts it (the manifest's Application, then its
@@ -60,6 +61,13 @@ abstract class AppRun {
             "${view.width}x${view.height}, inside the window ${inWindow(view)}",
             view.isShown && view.isEnabled && view.width > 0 && view.height > 0 && inWindow(view))
         view.performClick()
+    }
+
+    /** Scrolls [view] into the window, as a user's swipe does, and lets layout run. */
+    fun <V : View> scrollTo(view: V): V {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return view
     }
 
     /** The texts of the text views under [view] that lie inside the window, in layout order. */

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Looper
 import android.view.SurfaceView
@@ -250,10 +249,7 @@ class IntroJobsTest : AppRun() {
 
     /** Scrolls [view] into the window, as a user does before touching it. */
     private fun <V : View> IntroActivity.onScreen(view: V): V = view.also {
-        wait("${resources.getResourceEntryName(it.id)} on screen") {
-            it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
-            inWindow(it)
-        }
+        wait("${resources.getResourceEntryName(it.id)} on screen") { inWindow(scrollTo(it)) }
     }
 
     private fun IntroActivity.type(id: Int, text: String) = onScreen(findViewById<EditText>(id)).setText(text)
@@ -269,7 +265,7 @@ class IntroJobsTest : AppRun() {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(window.decorView)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        find(window.decorView)?.let { scrollTo(it) }
         return shows(text)
     }
 

@@ -3,7 +3,6 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.home
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -85,13 +84,6 @@ class RewardsJobsTest : AppRun() {
 
     private fun list(id: Int) = screen().requireView().findViewById<RecyclerView>(id)
 
-    /** Scrolls [v] into the window as a user would, and lets layout run. */
-    private fun reveal(v: View): View {
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        return v
-    }
-
     @Test
     fun challengeDetailsShowsHeaderThresholdsRulesAndStartActivatesIt() {
         // Ana has reached the first threshold, which leads to coupon 1001 (screen 20).
@@ -110,12 +102,12 @@ class RewardsJobsTest : AppRun() {
             assertTrue("$it in $shown", it in shown)
         }
         val start = screen().requireView().findViewById<View>(R.id.btn_start)
-        tap(reveal(start))
+        tap(scrollTo(start))
         settle("activation on the server") { ana.activated.containsKey("201") }
         settle("started header") { !start.isShown && screen().requireView().findViewById<View>(R.id.tv_activated_on).isShown }
 
         val details = list(R.id.rv_reward_points_details)
-        (0 until details.childCount).map { details.getChildAt(it) }.first { "Gratis kafa" in visibleTexts(it) }.let { tap(reveal(it)) }
+        (0 until details.childCount).map { details.getChildAt(it) }.first { "Gratis kafa" in visibleTexts(it) }.let { tap(scrollTo(it)) }
         settle("the threshold's coupon") { nav.currentDestination?.id == R.id.couponDetailsFragment }
         assertEquals(1001, nav.currentBackStackEntry?.arguments?.getInt("couponPackageElementId"))
     }
@@ -135,13 +127,13 @@ class RewardsJobsTest : AppRun() {
     fun transactionsPageFilterAndShareThePdf() {
         openMain("1")
         settle("transactions") { nav.currentDestination?.id == R.id.transactionsFragment }
-        tap(reveal(screen().requireView().findViewById(R.id.btn_transactions)))
+        tap(scrollTo(screen().requireView().findViewById(R.id.btn_transactions)))
         val rv = { list(R.id.rv_transactions) }
         // 17 in the seed, 15 a page: the tall list's bottom asks for the second page at once.
         settle("both pages") { rv().adapter?.itemCount == ana.transactions.size }
 
         // Filter: from 1.1.2026 to today, one partner.
-        tap(reveal(screen().requireView().findViewById(R.id.iv_filter)))
+        tap(scrollTo(screen().requireView().findViewById(R.id.iv_filter)))
         settle("filter screen") { nav.currentDestination?.id == R.id.transactionsFilterFragment }
         tap(screen().requireView().findViewById(R.id.view_from_bg))
         settle("date picker") { activity.supportFragmentManager.findFragmentByTag("datePicker") != null }
@@ -152,8 +144,8 @@ class RewardsJobsTest : AppRun() {
         val chips = screen().requireView().findViewById<android.view.ViewGroup>(R.id.fl_partners)
         val chip = (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.category?.partnerId != null }
         val partnerId = chip.category!!.partnerId!!.toInt()
-        tap(reveal(chip))
-        tap(reveal(screen().requireView().findViewById(R.id.btn_filter)))
+        tap(scrollTo(chip))
+        tap(scrollTo(screen().requireView().findViewById(R.id.btn_filter)))
         val expected = ana.transactions.filter { it.partnerId == partnerId && it.date.substring(6, 10) == "2026" }
             .sortedByDescending { it.date.substring(6, 10) + it.date.substring(3, 5) + it.date.substring(0, 2) + it.date.substring(11) }
         assertTrue(expected.isNotEmpty() && expected.size < ana.transactions.size)
@@ -162,13 +154,13 @@ class RewardsJobsTest : AppRun() {
         }
 
         // Details of the newest one, and its PDF shared.
-        tap(reveal(rv().getChildAt(0)))
+        tap(scrollTo(rv().getChildAt(0)))
         settle("transaction details") { nav.currentDestination?.id == R.id.transactionDetailsFragment }
         val t = expected.first()
         val shown = texts()
         assertTrue("${t.location} in $shown", t.location in shown)
         assertTrue("${formatMoney(t.amount)} in $shown", formatMoney(t.amount) in shown)
-        tap(reveal(screen().requireView().findViewById(R.id.button)))
+        tap(scrollTo(screen().requireView().findViewById(R.id.button)))
         var started: Intent? = null
         settle("share chooser") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
@@ -196,7 +188,7 @@ class RewardsJobsTest : AppRun() {
         assertTrue("${years[0]} total ${total(years[0])} in $shown", shown.any { years[0] in it } && total(years[0]) in shown)
 
         // Another year's chip shows that year's total.
-        (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.year == years[1] }.let { tap(reveal(it)) }
+        (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.year == years[1] }.let { tap(scrollTo(it)) }
         settle("${years[1]} total") { total(years[1]) in texts() && texts().any { years[1] in it && "." in it } }
     }
 }

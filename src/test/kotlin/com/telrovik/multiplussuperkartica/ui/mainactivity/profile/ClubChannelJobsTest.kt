@@ -2,8 +2,6 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -23,22 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import java.time.Duration
 
 /** Issue 13: clubs (browse, join, edit, leave) and communication channels. */
 @RunWith(RobolectricTestRunner::class)
 class ClubChannelJobsTest : MemberRun() {
-
-    /** Scrolls [view] into the window, as a user's swipe does. */
-    private fun <V : View> scrollTo(view: V): V {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return view
-    }
 
     /** The club list by deep link 30: other clubs first, then Ana's (pets club 2). */
     private fun clubs(): RecyclerView {

@@ -2,7 +2,6 @@ package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.hardware.Camera
@@ -70,12 +69,6 @@ class DonationFamilyJobsTest : AppRun() {
     /** Taps [view] as a user does, then lets the screen lay out what the tap changed. */
     private fun press(view: View) {
         tap(view)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    /** Scrolls [view] into the window, as a user's swipe does. */
-    private fun scrollTo(view: View) {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 

@@ -1,8 +1,6 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
 import android.content.DialogInterface
-import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,18 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Issue 12: the profile menu, edit profile, change password and suspend account. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : MemberRun() {
-
-    /** Scrolls [view] into the window, as a user's swipe does. */
-    private fun <V : View> scrollTo(view: V): V {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return view
-    }
 
     @Test
     fun profileMenuRowsOpenTheirScreens() {
