@@ -97,27 +97,22 @@ class IntroJobsTest : AppRun() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val a = start().openLogin()
         a.click(R.id.barcode_button)
-        val scanner = a.waitFor<BarcodeFragment> { it.view != null }
-        // The device: the preview surface comes up, and the camera delivers a frame of the card.
-        val holder = shadowOf(scanner.requireView().findViewById<SurfaceView>(R.id.cameraSurfaceView)).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        val camera = BarcodeFragment::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera
-        val size = camera.parameters.previewSize
-        val bits = MultiFormatWriter().encode(MARKO, BarcodeFormat.CODE_128, size.width, size.height)
-        val frame = ByteArray(size.width * size.height * 3 / 2) { i ->
-            if (i >= size.width * size.height) -128 else if (bits[i % size.width, i / size.width]) 0 else -1
-        }
-        shadowOf(camera).invokePreviewCallback(frame)
+        a.scan(MARKO)
         wait("card from the scan") { a.text(R.id.card_number_input_edit_text) == MARKO }
     }
 
     @Test
-    fun registrationCardFieldOpensTheScanner() {
+    fun registerWithACardScannedIntoTheForm() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val a = start().openRegistration()
         a.click(R.id.b_with_card)
         tap(a.onScreen(a.row("Broj kartice").findViewById<View>(com.google.android.material.R.id.text_input_end_icon)))
-        a.waitFor<BarcodeFragment> { it.view != null }
+        a.scan(NEW_CARD)
+        wait("the scanned card in the form") { a.row("Broj kartice").findViewById<EditText>(R.id.dynamic_input_edit_text).let { it.isShown && it.text.toString() == NEW_CARD } }
+        a.fillIn("Nina", "nina@mail.example")
+        a.click(R.id.register_button)
+        a.waitFor<RegistrationSuccessfulFragment> { it.view?.isShown == true }
+        assertEquals(NEW_CARD, Backend.state.members.single { it.answers["5"] == "nina@mail.example" }.cardCode)
     }
 
     @Test
@@ -138,15 +133,7 @@ class IntroJobsTest : AppRun() {
     @Test
     fun registerWithoutACard() {
         val a = start().openRegistration()
-        a.field("Ime").setText("Nina")
-        a.field("Prezime").setText("Nikolić")
-        tap(a.onScreen(a.row("Datum rođenja").findViewById(R.id.cl_dynamic_date_picker_click)))
-        a.pickDate(1992, 4, 10)
-        a.field("E-mail").setText("ana@mail.example")
-        a.type(R.id.dynamic_password_input_edit_text, "Lozinka9")
-        a.type(R.id.dynamic_repeat_input_edit_text, "Lozinka9")
-        tap(a.onScreen(a.findViewById<LinearLayout>(R.id.registration_layout).children
-            .first { it.findViewById<View>(R.id.dynamic_checkbox) != null }.findViewById(R.id.dynamic_checkbox)))
+        a.fillIn("Nina", "ana@mail.example")
         a.click(R.id.register_button)
         wait("the server's error on its field") { a.seen("E-mail adresa je već registrovana.") }
         a.field("E-mail").setText("nina@mail.example")
@@ -238,6 +225,33 @@ class IntroJobsTest : AppRun() {
         .first { it.findViewById<TextView>(R.id.dynamic_text_view)?.text?.toString() == label && it.findViewById<View>(R.id.dynamic_input_edit_text) != null }
     private fun IntroActivity.field(label: String): EditText = onScreen(row(label).findViewById(R.id.dynamic_input_edit_text))
 
+    /** The scanner's device: the preview surface comes up, and the camera delivers a frame of [card]'s barcode. */
+    private fun IntroActivity.scan(card: String) {
+        val scanner = waitFor<BarcodeFragment> { it.view != null }
+        val holder = shadowOf(scanner.requireView().findViewById<SurfaceView>(R.id.cameraSurfaceView)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val camera = BarcodeFragment::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera
+        val size = camera.parameters.previewSize
+        val bits = MultiFormatWriter().encode(card, BarcodeFormat.CODE_128, size.width, size.height)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { i ->
+            if (i >= size.width * size.height) -128 else if (bits[i % size.width, i / size.width]) 0 else -1
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+    }
+
+    /** Fills the registration form for [name] Nikolić, born 10.05.1992, with [email], a password and the terms. */
+    private fun IntroActivity.fillIn(name: String, email: String) {
+        field("Ime").setText(name)
+        field("Prezime").setText("Nikolić")
+        tap(onScreen(row("Datum rođenja").findViewById(R.id.cl_dynamic_date_picker_click)))
+        pickDate(1992, 4, 10)
+        field("E-mail").setText(email)
+        type(R.id.dynamic_password_input_edit_text, "Lozinka9")
+        type(R.id.dynamic_repeat_input_edit_text, "Lozinka9")
+        tap(onScreen(findViewById<LinearLayout>(R.id.registration_layout).children
+            .first { it.findViewById<View>(R.id.dynamic_checkbox) != null }.findViewById(R.id.dynamic_checkbox)))
+    }
+
     private fun IntroActivity.pickDate(year: Int, month: Int, day: Int) {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(year, month, day)
@@ -272,5 +286,6 @@ class IntroJobsTest : AppRun() {
     private companion object {
         const val ANA = "6377000000000017"
         const val MARKO = "6377000000000025"
+        const val NEW_CARD = "6377000000000058"
     }
 }

@@ -275,6 +275,12 @@ class RegistrationFragment :
             binding.llRegistrationType.setVisibility(View.GONE)
         }
         cardNumberTitleComponent?.setVisibility(false)
+        // A card scanned for this form (not the bare prefix a cleared number holds) outlives the
+        // rebuild: the form comes back in "with card" mode, holding it.
+        sharedIntroViewModel.cardNumber.value?.takeIf { it != "637700" }?.let {
+            cardNumberComponent?.changeValue(it)
+            binding.bWithCard.performClick()
+        }
     }
 
     private fun handleRegistrationError(errorBody: String?) {

@@ -57,6 +57,8 @@ class ClubChannelJobsTest : MemberRun() {
             (list.adapter as ClubAdapter).currentList.map { it.name to it.isMember })
         val details = openClub(list, "Klub ljubimaca")
         assertEquals("Reks", field(details.requireView(), "Ime ljubimca").text.toString())
+        // Its form has no child section, so no children card (the baby club's shows: see below).
+        assertFalse(details.find<View>(R.id.cv_children).isShown)
     }
 
     @Test

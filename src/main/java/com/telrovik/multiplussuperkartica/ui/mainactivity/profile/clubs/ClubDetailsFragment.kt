@@ -467,6 +467,9 @@ class ClubDetailsFragment :
             }
         }
 
+        // The children card, with its add and delete buttons, belongs to questionnaires that have
+        // a child section.
+        binding.cvChildren.visibility = if (childrenItems.isEmpty()) View.GONE else View.VISIBLE
         binding.bComplete.applyEnabled()
     }
 
