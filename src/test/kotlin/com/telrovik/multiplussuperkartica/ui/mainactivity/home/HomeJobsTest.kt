@@ -163,6 +163,9 @@ class HomeJobsTest : AppRun() {
         val steps = mutableListOf<String>()
         wait("the guide") { a.findViewById<View>(R.id.cv_user_guide) != null }
         while (a.findViewById<View>(R.id.cv_user_guide) != null && steps.size < 6) {
+            // The step's card lies in the window: its title and text are read there.
+            val seen = visibleTexts(a.findViewById(R.id.cv_user_guide))
+            assertTrue("step ${steps.size + 1}: $seen", seen.containsAll(listOf(R.id.tv_title, R.id.tv_explanation).map { a.view<TextView>(it).text.toString() }))
             steps += a.text(R.id.tv_step_count)
             tap(a.findViewById(R.id.b_next_step))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
