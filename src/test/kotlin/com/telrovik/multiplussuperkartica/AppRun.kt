@@ -27,6 +27,13 @@ abstract class AppRun {
     @Before
     fun startBackend() {
         Backend.start()
+        // Material's SnackbarManager is a static singleton that Robolectric does not reset: a
+        // message left on screen by the last test stays "current" (its timeout went with the old
+        // looper), so this test's first message would wait behind it as "next", held only weakly,
+        // and a garbage collection under load dropped it unshown. Each test starts with none, as a
+        // new process does.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         // What the manifest's FirebaseInitProvider does at a device's start; Robolectric does not run it.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         // A device online: Robolectric's default network lacks the internet capability.

@@ -126,7 +126,7 @@ class DonationFamilyJobsTest : AppRun() {
     @Test
     fun familyMembersAndRequests() {
         start("4")
-        var family = FragmentFamilyBinding.bind(waitFor(FamilyFragment::class.java, "the family") {
+        val family = FragmentFamilyBinding.bind(waitFor(FamilyFragment::class.java, "the family") {
             val texts = texts(it)
             texts.any { t -> t.startsWith("Marko") } && texts.any { t -> t.startsWith("Ivana") }
         }.requireView())
@@ -141,8 +141,9 @@ class DonationFamilyJobsTest : AppRun() {
         waitUntil("Ivana's joining") { !family.clJoinFamilyRequestTab.isShown && family.clAdminTab.isShown }
         assertEquals(501, Backend.state.members.first { it.memberId == 1003 }.accountId)
         assertTrue(Backend.state.requests.isEmpty())
-        family = FragmentFamilyBinding.bind(shown(FamilyFragment::class.java)!!.requireView())
-        assertTrue(visibleTexts(family.rvMembers).toString(), visibleTexts(family.rvMembers).any { it.startsWith("Ivana") })
+        waitUntil("Ivana among the members") {
+            visibleTexts(FragmentFamilyBinding.bind(shown(FamilyFragment::class.java)!!.requireView()).rvMembers).any { it.startsWith("Ivana") }
+        }
     }
 
     @Test
