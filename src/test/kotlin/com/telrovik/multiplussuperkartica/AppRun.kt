@@ -1,6 +1,7 @@
 package com.telrovik.multiplussuperkartica
 
 import android.graphics.Rect
+import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import org.koin.core.context.stopKoin
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -83,5 +86,16 @@ abstract class AppRun {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && inWindow(view) }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** An NV21 preview frame of [camera]'s size, white, with [code] as a CODE_128 barcode across it. */
+    fun frame(camera: Camera, code: String): ByteArray {
+        val size = camera.parameters.previewSize
+        val bars = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, size.width - 40, size.height / 3)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { if (it < size.width * size.height) -1 else -128 }
+        for (y in 0 until bars.height) for (x in 0 until bars.width) {
+            if (bars[x, y]) frame[(y + size.height / 3) * size.width + x + 20] = 16
+        }
+        return frame
     }
 }

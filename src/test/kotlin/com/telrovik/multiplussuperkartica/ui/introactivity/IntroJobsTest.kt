@@ -15,8 +15,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
@@ -231,12 +229,7 @@ class IntroJobsTest : AppRun() {
         val holder = shadowOf(scanner.requireView().findViewById<SurfaceView>(R.id.cameraSurfaceView)).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
         val camera = BarcodeFragment::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera
-        val size = camera.parameters.previewSize
-        val bits = MultiFormatWriter().encode(card, BarcodeFormat.CODE_128, size.width, size.height)
-        val frame = ByteArray(size.width * size.height * 3 / 2) { i ->
-            if (i >= size.width * size.height) -128 else if (bits[i % size.width, i / size.width]) 0 else -1
-        }
-        shadowOf(camera).invokePreviewCallback(frame)
+        shadowOf(camera).invokePreviewCallback(frame(camera, card))
     }
 
     /** Fills the registration form for [name] Nikolić, born 10.05.1992, with [email], a password and the terms. */

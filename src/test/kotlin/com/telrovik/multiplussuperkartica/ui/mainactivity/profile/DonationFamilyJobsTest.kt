@@ -8,8 +8,6 @@ import android.hardware.Camera
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
@@ -180,16 +178,5 @@ class DonationFamilyJobsTest : AppRun() {
         press(family.bJoinFamilyConfirm)
 
         waitUntil("the join request") { Backend.state.requests.any { it.fromId == 1001 && it.toId == 1003 && it.requestTypeId == 1 } }
-    }
-
-    /** An NV21 preview frame of [camera]'s size, white, with [code] as a CODE_128 barcode across it. */
-    private fun frame(camera: Camera, code: String): ByteArray {
-        val size = camera.parameters.previewSize
-        val bars = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, size.width - 40, size.height / 3)
-        val frame = ByteArray(size.width * size.height * 3 / 2) { if (it < size.width * size.height) -1 else -128 }
-        for (y in 0 until bars.height) for (x in 0 until bars.width) {
-            if (bars[x, y]) frame[(y + size.height / 3) * size.width + x + 20] = 16
-        }
-        return frame
     }
 }
