@@ -25,9 +25,8 @@ class UserPrefMigration(private var context: Context) {
 
                 // A missing token migrates as an empty access token instead of failing.
                 val accessToken = memberBasicDataMigration.token?.token ?: ""
-                // Only the first card is migrated; an empty but present list makes get(0) throw
-                // rather than yield null.
-                val cardNo = memberBasicDataMigration.cards?.get(0)?.cardCode
+                // Only the first card is migrated; an empty but present list yields null.
+                val cardNo = memberBasicDataMigration.cards?.firstOrNull()?.cardCode
                 // A null memberId falls back to 1, the same loyalty id used when no data is
                 // stored.
                 val loyaltyId = memberBasicDataMigration.memberId ?: 1
