@@ -18,7 +18,7 @@ internal class BalancesRefCollector(
 
     override suspend fun emit(value: BaseResponse<BalanceResponse>?) {
         // Any emission overwrites the ref, so an error or empty data sets it to null; an empty
-        // balances list would throw here.
-        balanceResult.element = value?.data?.balances?.get(0)
+        // balances list sets it to null as well.
+        balanceResult.element = value?.data?.balances?.firstOrNull()
     }
 }
