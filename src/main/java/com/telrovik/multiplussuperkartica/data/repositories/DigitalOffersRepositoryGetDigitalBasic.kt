@@ -49,9 +49,8 @@ internal fun DigitalOffersRepository.getDigitalBasicFlow(
             )
             val groups = response.body()
             if (groups != null) {
-                // Only the first group gets the cache key; an empty group list throws here and is
-                // reported with the default exception code.
-                groups.packageElementsGroups.get(0).stepFlows?.forEach {
+                // Only the first group gets the cache key; an empty group list has none to mark.
+                groups.packageElementsGroups.firstOrNull()?.stepFlows?.forEach {
                 it.packageElementFlows.forEach {
                     it.cacheKey = cacheKey
                 }
