@@ -65,10 +65,8 @@ class ProfileRepository(
                 // Missing server flags count as false, so an absent field never forces the
                 // mandatory-data or password-change prompt.
                 userPreferences.syncProfile(it.haveMandatoryData ?: false, it.requirePasswordChange ?: false)
-                // Throws IndexOutOfBoundsException when the profile has no cards; the general
-                // Exception handler turns that into an Error after preferences are already synced,
-                // so no Success is emitted and nothing is cached.
-                userPreferences.storeUserCard(profileResponse.cards[0].cardCode ?: "")
+                // A profile with no cards stores an empty card code.
+                userPreferences.storeUserCard(profileResponse.cards.firstOrNull()?.cardCode ?: "")
 
                 cache.put(ObjectCache.PROFILE_INFO_CACHE, profileResponse, getCacheControl(response.headers()))
 
