@@ -32,7 +32,7 @@ val introModule = module {
     // named("introRetrofit") lookup with it; an unqualified Retrofit would not match these.
     single(named("introRetrofit")) {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         val builder = OkHttpClient().newBuilder()
         builder.addInterceptor(loggingInterceptor)
         // Added after the logging interceptor, so the logged request is captured before
