@@ -75,7 +75,8 @@ open class BarcodeFragment : Fragment(R.layout.fragment_barcode), SurfaceHolder.
     private fun startCamera() {
         if (camera != null || view == null) return
         try {
-            camera = Camera.open()?.apply {
+            camera = Camera.open()
+            camera?.apply {
                 val params = parameters
                 if (params.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
                     params.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
