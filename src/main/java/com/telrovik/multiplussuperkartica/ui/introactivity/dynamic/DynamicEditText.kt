@@ -117,13 +117,13 @@ class DynamicEditText(
     }
 
     /**
-     * EMAIL sets only the variation flag with no class bits, unlike the other types.
+     * EMAIL combines the text class with the email address variation.
      */
     private fun getEditTextType(): Int =
         when (type) {
             DynamicEditTextType.NUMBER -> InputType.TYPE_CLASS_NUMBER
             DynamicEditTextType.PHONE -> InputType.TYPE_CLASS_PHONE
-            DynamicEditTextType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            DynamicEditTextType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             DynamicEditTextType.TEXT -> InputType.TYPE_CLASS_TEXT
         }
 
