@@ -154,6 +154,12 @@ class IntroJobsTest : AppRun() {
         a.type(R.id.surname_input_edit_text, "Ivić")
         a.click(R.id.birth_date_input_edit_text)
         a.pickDate(1990, 2, 15)
+        // A password against the rules, repeated, keeps Confirm off when its field takes the focus.
+        a.type(R.id.new_password_input_edit_text, "nova1234")
+        a.type(R.id.new_repeat_input_edit_text, "nova1234")
+        a.findViewById<View>(R.id.new_password_input_edit_text).requestFocus()
+        assertFalse(a.findViewById<View>(R.id.btnConfirm).isEnabled)
+        a.type(R.id.new_repeat_input_edit_text, "")
         a.type(R.id.new_password_input_edit_text, "Nova1234")
         assertFalse(a.findViewById<View>(R.id.btnConfirm).isEnabled)
         a.type(R.id.new_repeat_input_edit_text, "Nova1234")

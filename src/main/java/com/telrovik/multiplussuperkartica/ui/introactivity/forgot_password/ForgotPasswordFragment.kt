@@ -371,13 +371,13 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     }
 
     private fun setupPassword() {
-        // On focus pwEntered is set from mere non-blankness, without the rule checks; the text
+        // On focus pwEntered is re-checked against the password rules; the text
         // watcher re-applies the full rules on the next edit.
         binding.newPasswordInputEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 binding.newPasswordInputEditText.hint = null
                 binding.newPasswordEditText.applyStandard()
-                pwEntered = !binding.newPasswordInputEditText.text.isNullOrBlank()
+                pwEntered = passwordValidation()
                 setupConfirmButton()
             }
         }
@@ -532,10 +532,10 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
 
         // The collection runs only while the fragment is at least STARTED, so a result emitted
         // while stopped is handled on return only if the response flow still holds it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             forgotPasswordViewModel.response
                 .flowWithLifecycle(
-                    lifecycle = lifecycle,
+                    lifecycle = viewLifecycleOwner.lifecycle,
                     minActiveState = Lifecycle.State.STARTED
                 )
                 .collect(ForgotPasswordResponseCollector(this@ForgotPasswordFragment))
