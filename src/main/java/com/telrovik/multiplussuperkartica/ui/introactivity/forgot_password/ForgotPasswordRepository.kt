@@ -61,9 +61,11 @@ class ForgotPasswordRepository(
             val gson = Gson()
             // A null error body makes fromJson return null, which is why message is read with a
             // safe call.
-            val errorResponse = gson.fromJson(
-                e.response()?.errorBody()?.string(), ErrorResponse::class.java
-            )
+            val errorResponse = runCatching {
+                gson.fromJson(
+                    e.response()?.errorBody()?.string(), ErrorResponse::class.java
+                )
+            }.getOrNull()
             emit(
                 BaseResponse.Error(
                     errorResponse?.message,
