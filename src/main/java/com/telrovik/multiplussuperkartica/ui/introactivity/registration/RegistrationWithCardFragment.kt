@@ -59,6 +59,7 @@ class RegistrationWithCardFragment : DynamicRegistration(contentLayoutId = R.lay
         registrationViewModel.questionnaire.observe(viewLifecycleOwner) { questionnaire ->
             when (questionnaire) {
                 is BaseResponse.Success -> {
+                    setLoading(binding.registerButton, requireContext(), false)
                     // Success is assumed to carry data; a null payload throws here.
                     handleSuccess(registrationLayout, questionnaire.data!!, inflater, container)
                 }
