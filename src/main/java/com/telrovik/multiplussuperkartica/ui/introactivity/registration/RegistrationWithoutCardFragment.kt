@@ -201,9 +201,19 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
 
     private fun handleRegistrationError(errorBody: String) {
         val gson = Gson()
-        // No catch here: a body that is not valid JSON throws out of the observer, unlike the
-        // generic branch below.
-        val errorResponse = gson.fromJson(errorBody, RegistrationErrorResponse::class.java)
+        // A body that does not parse or has no answers list falls back to the system error
+        // message, like the generic branch.
+        val errorResponse = (try {
+            gson.fromJson(errorBody, RegistrationErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        })?.takeIf { it.applicationFormAnswers != null } ?: run {
+            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
+                .setAction("OK") { }
+                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                .show()
+            return
+        }
         
         // Apply errors to matching dynamic components
         dynamicEditableComponents.forEach { component ->
