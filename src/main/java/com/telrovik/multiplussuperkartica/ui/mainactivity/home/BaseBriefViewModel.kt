@@ -70,7 +70,7 @@ open class BaseBriefViewModel(
                         var onScreenCount = 0
                         // The first page is shown directly, the rest is queued for brief loading
                         digitalBasic.postValue(
-                            it.packageElementsGroups[0].stepFlows?.flatMap { stepFlow ->
+                            it.packageElementsGroups.firstOrNull()?.stepFlows?.flatMap { stepFlow ->
                                 stepFlow.packageElementFlows.mapNotNull { flow ->
                                     if (onScreenCount < getPageSize(type)) {
                                         // The counter spans every step flow of the first group, so
