@@ -14,8 +14,8 @@ class CouponsCollector(
     override suspend fun emit(value: BaseResponse<out PackageElementsGroups?>?) {
         when (value) {
             is BaseResponse.Success -> {
-                // Only the first group is read; get(0) throws on an empty groups list.
-                value.data?.packageElementsGroups?.get(0)?.stepFlows?.let {
+                // Only the first group is read; an empty groups list adds no items.
+                value.data?.packageElementsGroups?.firstOrNull()?.stepFlows?.let {
                     it.forEach { data ->
                         data.packageElementFlows.map { offerCouponsItem ->
                             coupons.add(offerCouponsItem.createDigitalOfferItem())
