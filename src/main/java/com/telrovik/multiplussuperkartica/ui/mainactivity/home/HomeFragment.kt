@@ -103,9 +103,13 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The observer is registered on the process lifecycle and is not removed anywhere in this
-        // class, so it can outlive the fragment.
+        // The observer is registered on the process lifecycle and is removed in onDestroy.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleEventObserver)
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleEventObserver)
+        super.onDestroy()
     }
 
     /**
@@ -210,6 +214,11 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         //rewards circle view
         observeRewards()
 
+        //a recreated view gets the lazy load scroll listener here, since onStart adds it only once
+        if (isFragmentLoaded) {
+            binding.svChild.viewTreeObserver.addOnScrollChangedListener { checkLazyLoadScroll() }
+        }
+
         //setup click listener open barcode screen
         binding.fab.setOnClickListener {
             // codeType comes from the remote config key "cardCodeType" in readConfig and defaults
@@ -282,8 +291,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         // section again and re-registers its LiveData observers.
         lazyLoadingMap = HashMap()
 
-        // The scroll listener is added only on the first start. isFragmentLoaded is never reset,
-        // so a recreated view would not receive this listener again.
+        // The scroll listener is added here only on the first start. isFragmentLoaded is never
+        // reset, so a recreated view receives this listener in onViewCreated instead.
         if (!isFragmentLoaded) {
             isFragmentLoaded = true
             viewModel.logAnalyticsEvent(AnalyticsEvent.HOMEPAGE_OPEN_PAGE)
