@@ -1,6 +1,7 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.home
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.telrovik.multiplussuperkartica.data.api.AuthInterceptor
 import com.telrovik.multiplussuperkartica.data.api.DigitalOffersApi
 import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
@@ -90,10 +91,11 @@ val homeModule = module {
  * then.
  */
 fun Scope.provideHomeRetrofit(userPreferences: UserPreferences): Retrofit {
-  // BODY level writes the headers and full bodies of every request and response made through
-  // this client to the log.
+  // In debuggable builds, BODY level writes the headers and full bodies of every request and
+  // response made through this client to the log. Other builds log nothing.
+  val debuggable = (get<Context>().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
   val loggingInterceptor = HttpLoggingInterceptor().apply {
-    level = HttpLoggingInterceptor.Level.BODY
+    level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
   }
 
   // Interceptors run in the order added. Logging runs before AuthInterceptor, so logged
