@@ -14,8 +14,8 @@ internal class LineChallengesCollector(private val viewModel: HomeViewModel) : F
         when (response) {
 
             is BaseResponse.Success -> {
-                // A null lines list counts as zero, but null data itself throws here.
-                if ((response.data!!.lines?.size ?: 0) > 0) {
+                // A null lines list or null data counts as zero.
+                if ((response.data?.lines?.size ?: 0) > 0) {
                     // The list goes to getBalances rather than straight to _challengesList, so
                     // only the empty and error paths post the list directly.
                     viewModel.getBalances(
