@@ -14,9 +14,8 @@ internal class NewsCollector(private val viewModel: HomeViewModel, private val n
         when (response) {
             is BaseResponse.Success -> {
                 response.data?.let {
-                    // Only the first group is read; an empty group list makes get(0) throw rather
-                    // than yield null.
-                    response.data.packageElementsGroups?.get(0)?.stepFlows?.let { stepFlows ->
+                    // Only the first group is read; an empty group list yields null.
+                    response.data.packageElementsGroups?.firstOrNull()?.stepFlows?.let { stepFlows ->
                         for (stepFlow in stepFlows) {
                             if (stepFlow.packageElementFlows != null) {
                                 stepFlow.packageElementFlows.let { offersFlows ->
