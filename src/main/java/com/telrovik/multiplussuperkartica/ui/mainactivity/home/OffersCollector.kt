@@ -15,8 +15,8 @@ internal class OffersCollector(private val viewModel: HomeViewModel, private val
         when (response) {
             is BaseResponse.Success -> {
                 response.data?.let {
-                    // Only the first group is read; an empty group list makes get(0) throw.
-                    response.data.packageElementsGroups?.get(0)?.stepFlows?.let { stepFlows ->
+                    // Only the first group is read; an empty group list adds nothing.
+                    response.data.packageElementsGroups?.firstOrNull()?.stepFlows?.let { stepFlows ->
                         for (stepFlow in stepFlows) {
                             if (stepFlow.packageElementFlows != null) {
                                 stepFlow.packageElementFlows.let { offersFlows ->
