@@ -126,8 +126,8 @@ class PersonalOffersCarouselAdapter(private val context: Context,
             /** show  icons*/
             setupIconSecondItem(item1, itemBinding)
 
-            // The second slot shows redeemValidTo while the first slot uses showValidTo.
-            item1.redeemValidTo?.let {
+            // The second slot shows showValidTo, like the first slot.
+            item1.showValidTo?.let {
                 itemBinding.tvOfferDateSecond.text = context.getString(R.string.akcija_traje_do, it.formatDate())
             }
 
