@@ -14,8 +14,8 @@ internal class PersonalOffersCollector(private val viewModel: HomeViewModel, pri
         when (response) {
             is BaseResponse.Success -> {
                 response.data?.let {
-                    // Only the first group is read, and an empty group list makes get(0) throw.
-                    response.data.packageElementsGroups?.get(0)?.stepFlows?.let { stepFlows ->
+                    // Only the first group is read; an empty group list adds no offers.
+                    response.data.packageElementsGroups?.firstOrNull()?.stepFlows?.let { stepFlows ->
                         for (stepFlow in stepFlows) {
                             if (stepFlow.packageElementFlows != null) {
                                 stepFlow.packageElementFlows.let { offersFlows ->
