@@ -40,6 +40,7 @@ class CatalogsListAdapter(
         fun bind(item: DigitalOfferItem, position: Int) {
             binding.apply {
                 tvTitle.text = item.title
+                tvDescription.text = null
                 item.previewSubtitle?.let {
                     // Links inside the description are routed through the app's deep link handling
                     tvDescription.setHtmlContentWithClick(it, context) { url ->
@@ -60,19 +61,23 @@ class CatalogsListAdapter(
                         }
                     }
                 }
-                // A date range is shown only when both ends are present; otherwise tvValidTo keeps
-                // whatever text a recycled holder last had.
+                // A date range is shown only when both ends are present; otherwise tvValidTo is
+                // cleared.
                 if(item.showValidFrom != null && item.showValidTo != null) {
                     tvValidTo.text = "${item.showValidFrom.formatDate()} - ${item.showValidTo.formatDate()}"
+                } else {
+                    tvValidTo.text = null
                 }
-                // With no image URL the previous load is neither cleared nor replaced, so a
-                // recycled holder can still show an earlier item's image.
+                // With no image URL the previous load is cleared and the placeholder is shown.
                 if (item.imageUrl != null) {
                     Glide.with(context)
                         .load(item.imageUrl)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .error(R.drawable.ic_image_placeholder)
                         .into(ivCatalog)
+                } else {
+                    Glide.with(context).clear(ivCatalog)
+                    ivCatalog.setImageResource(R.drawable.ic_image_placeholder)
                 }
                 // Holders are recycled, so icons left from the previously bound item must be
                 // cleared before the current item's categories are added.
