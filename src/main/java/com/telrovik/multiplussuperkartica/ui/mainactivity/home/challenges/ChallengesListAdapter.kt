@@ -57,6 +57,9 @@ class ChallengesListAdapter(
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
                     .into(binding.ivLogo)
+            } else {
+                Glide.with(context).clear(binding.ivLogo)
+                binding.ivLogo.setImageDrawable(null)
             }
 
             binding.tvTitle.text = item.name
@@ -66,6 +69,8 @@ class ChallengesListAdapter(
                 // The subheading takes priority. The "valid to" text is built only when no
                 // subheading is set.
                 binding.tvDate.text = item.subheading ?: (context.getString(R.string.valid_to) + " " + item.validTo?.formatDate())
+            } else {
+                binding.tvDate.text = ""
             }
             // progressColor is expected without the leading '#'. A null or blank value falls back
             // to the default blue.
