@@ -50,10 +50,11 @@ class ChallengesListOldAdapter(
             }
 
 
-            // Holders are recycled, so labels from the previous item are cleared before this
-            // item's thresholds are added again.
+            // Holders are recycled, so labels and dots from the previous item are cleared before
+            // this item's thresholds are added again.
             binding.llLineSubDots.removeAllViews()
             binding.llLineDots.removeAllViews()
+            binding.llLineCircles.removeAllViews()
 
             // Each threshold adds one dot, one label above the line and one short description
             // below it, all placed at the threshold's percentage.
