@@ -63,15 +63,22 @@ class CouponDetailsFragment : Fragment() {
 
         val packageElementId = requireArguments().getInt(ARG_COUPON_DETAILS_ELEMENT_ID)
         val couponPackageElementCacheId = requireArguments().getString(ARG_COUPON_DETAILS_CACHE_ID)
+        // A value already held when this screen starts observing may belong to an earlier load.
+        val heldDetail = viewModel.digitalBasicDetail.value
+        var firstDelivery = viewModel.digitalBasicDetail.isInitialized
         viewModel.digitalBasicDetail.observe(viewLifecycleOwner) { digitalBasicDetail ->
-            if (digitalBasicDetail == null || digitalBasicDetail.packageElementFlowId == 0) {
-                findNavController().popBackStack()
-                return@observe
-            }
+            val isHeldValue = firstDelivery && digitalBasicDetail === heldDetail
+            firstDelivery = false
             // The detail LiveData is scoped to the activity, so it can still hold a value loaded
             // for another coupon; updates for a different packageElementId are ignored rather than
             // rendered here.
-            if (digitalBasicDetail.packageElementId != packageElementId) {
+            if (digitalBasicDetail != null && digitalBasicDetail.packageElementId != packageElementId) {
+                return@observe
+            }
+            if (digitalBasicDetail == null || digitalBasicDetail.packageElementFlowId == 0) {
+                if (!isHeldValue) {
+                    findNavController().popBackStack()
+                }
                 return@observe
             }
             // Any matching detail ends the pull-to-refresh spinner, including the first load.
