@@ -71,8 +71,9 @@ class CouponsListAdapter(
             } else
                 binding.tvNewprice.text = ""
 
-            // When there is no sticker or no sticker title, the discount views are left untouched
-            // and may still show a previously bound coupon's values.
+            // When there is no sticker or no sticker title, the discount views are left empty.
+            binding.tvDiscountTitle.text = ""
+            binding.tvDiscountValue.text = ""
             if (item.sticker != null) {
                 if (item.sticker?.title != null) {
                     binding.tvDiscountTitle.text = item.sticker?.title
@@ -89,13 +90,16 @@ class CouponsListAdapter(
                 item.redeemValidTo?.formatDate()
             }"
 
-            // A null imageUrl skips loading, leaving whatever image the recycled view last held.
+            // A null imageUrl skips loading and shows the placeholder image instead.
             if (item.imageUrl != null) {
                 Glide.with(context)
                     .load(item.imageUrl)
                     .placeholder(R.drawable.ic_launcher_background)
                     .error(R.drawable.ic_image_placeholder)
                     .into(binding.ivCoupon)
+            } else {
+                Glide.with(context).clear(binding.ivCoupon)
+                binding.ivCoupon.setImageResource(R.drawable.ic_image_placeholder)
             }
 
             // Null and false both show the empty heart.
