@@ -53,10 +53,11 @@ class CouponsViewModel(
 								if (shouldShowAll)
 									itemsToShow.add(createDigitalOfferItem(packageElementFlow))
 								else {
-									// When categories are selected they decide alone and the
-									// favorite filter is ignored for this first batch.
+									// When categories are selected they decide together with the
+									// favorite filter, as in later batches.
 									val shouldAdd = if (selectedPackageElementFlowCategoriesIDs.isNotEmpty()) {
-										selectedPackageElementFlowCategoriesIDs.any { categoryId -> packageElementFlow.categories.contains(categoryId.toInt()) }
+										(isFavoriteFilterSelected != true || packageElementFlow.isFavorite == true)
+												&& selectedPackageElementFlowCategoriesIDs.any { categoryId -> packageElementFlow.categories.contains(categoryId.toInt()) }
 									} else
 										isFavoriteFilterSelected == true
 												&& packageElementFlow.isFavorite == true
