@@ -51,9 +51,11 @@ class ChangePasswordDialog : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        // Every creation of the view raises the count, including recreation after a configuration
-        // change.
-        dialogChangePasswordViewModel.increasePasswordSnooze()
+        // The first creation of the view raises the count; recreation after a configuration
+        // change does not.
+        if (savedInstanceState == null) {
+            dialogChangePasswordViewModel.increasePasswordSnooze()
+        }
         dialogChangePasswordViewModel.increaseResult.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is BaseResponse.Success -> {
