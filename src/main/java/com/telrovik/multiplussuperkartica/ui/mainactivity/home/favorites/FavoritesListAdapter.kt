@@ -44,8 +44,8 @@ class FavoritesListAdapter(
         fun bind(item: DigitalOfferItem, position: Int) {
             binding.apply {
                 tvTitle.text = item.title
-                // Old and new price are set only when present; a recycled holder keeps the
-                // previous item's text and strike-through when these are null.
+                // Old and new price are set when present and cleared when null, so a recycled
+                // holder does not show the previous item's prices.
                 if (item.pricing?.oldValue != null) {
                     tvOldprice.text =
                         item.pricing.oldValue + " " + item.pricing.currency
@@ -53,10 +53,14 @@ class FavoritesListAdapter(
                     // the layout are kept.
                     tvOldprice.paintFlags =
                         tvOldprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    tvOldprice.text = ""
                 }
                 if (item.pricing?.newValue != null) {
                     tvNewprice.text =
                         item.pricing.newValue + " " + item.pricing.currency
+                } else {
+                    tvNewprice.text = ""
                 }
                 tvDiscountTitle.text = item.sticker?.title
                 // With no sticker this shows "null null", since null string templates are
