@@ -21,7 +21,7 @@ import com.telrovik.multiplussuperkartica.util.handleDeepLink
 import com.telrovik.multiplussuperkartica.util.setHtmlContentWithClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 const val ARG_NEWS_DETAILS_ELEMENT_ID = "newsPackageElementId"
 const val ARG_NEWS_DETAILS_CACHE_ID = "newsPackageCacheId"
@@ -32,10 +32,9 @@ const val ARG_NEWS_DETAILS_CACHE_ID = "newsPackageCacheId"
 class NewsDetailsFragment : Fragment() {
     private lateinit var binding: FragmentNewsDetailsBinding
     /**
-     * Scoped to the activity, so the LiveData can still hold the item from a previous visit until
-     * the new request answers.
+     * Scoped to this fragment, so the LiveData never holds the item from a previous visit.
      */
-    private val viewModel: NewsDetailsViewModel by activityViewModel()
+    private val viewModel: NewsDetailsViewModel by viewModel()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val newsPackageElementId = requireArguments().getInt(ARG_NEWS_DETAILS_ELEMENT_ID)
