@@ -9,6 +9,7 @@ import com.telrovik.multiplussuperkartica.domain.ILoyaltyAnalyticsRepository
 import com.telrovik.multiplussuperkartica.domain.models.DigitalOfferItem
 import com.telrovik.multiplussuperkartica.util.DigitalOfferTypes
 import com.telrovik.multiplussuperkartica.util.createDigitalOfferItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NewsDetailsViewModel(
@@ -19,9 +20,12 @@ class NewsDetailsViewModel(
 
     val digitalBasicDetail = MutableLiveData<DigitalOfferItem?>()
 
+    private var detailJob: Job? = null
+
     fun getDigitalBasicDetail(packageElementId: Int, cacheKey: String?) {
         // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
             repository.getDigitalBasicDetails(
                 DigitalOfferTypes.NEWS,
                 packageElementId,
