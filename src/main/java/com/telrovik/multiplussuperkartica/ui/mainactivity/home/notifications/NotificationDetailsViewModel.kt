@@ -64,13 +64,15 @@ class NotificationDetailsViewModel(private val repository: IDigitalOffersReposit
             // The event is logged when deletion starts, before either repository call, so it is
             // recorded whatever the outcome.
             logAnalyticsEventWithParam(AnalyticsEvent.NOTIFICATIONS_DELETE,"packageElementId=" + packageElementId)
-            // Every emission of the remote delete triggers the cache removal; its result drives the UI state
-            repository.deleteNotification(packageElementId, flowId).collect {
-                repository.deleteNotificationCache(packageElementId, flowId, cacheKey).collect{
+            // Only a successful remote delete triggers the cache removal; its result drives the UI state
+            repository.deleteNotification(packageElementId, flowId).collect { remote ->
+                if (remote is BaseResponse.Error) deleteNotificationResponse.postValue(BaseResponse.Error(remote.errorMessage, remote.statusCode))
+                if (remote is BaseResponse.Loading) deleteNotificationResponse.postValue(BaseResponse.Loading())
+                if (remote is BaseResponse.Success) repository.deleteNotificationCache(packageElementId, flowId, cacheKey).collect{
                     when (it) {
                         is BaseResponse.Success -> {
-                            // Only the cache removal's result reaches deleteNotificationResponse.
-                            // The remote response itself is never posted.
+                            // After a successful remote delete, the cache removal's result reaches deleteNotificationResponse.
+                            // The remote response is posted only while loading or on error.
                             deleteNotificationResponse.postValue(BaseResponse.Success(true))
                         }
                         is BaseResponse.Error -> {
