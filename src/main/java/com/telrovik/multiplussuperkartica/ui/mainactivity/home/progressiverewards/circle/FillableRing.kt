@@ -61,6 +61,7 @@ class FillableRing(context: Context, attrs: AttributeSet?) : View(context, attrs
         // Each run starts from the currently drawn percentage, so a new call continues from where
         // the last one stopped. Cancelling first stops two animators from writing `percentage` at
         // once.
+        var callbackPlayed = false
         animator = ValueAnimator.ofFloat(percentage, newPercentage).apply {
             duration = 800
             addUpdateListener { animation ->
@@ -70,9 +71,10 @@ class FillableRing(context: Context, attrs: AttributeSet?) : View(context, attrs
                 if (percentage == 100f) {
                     setEndDrawable(null)
                 }
-                // This fires on the frame where the value equals the target, normally the last
-                // one. The callback is given a function that puts the end drawable back.
-                if (percentage == newPercentage && shouldPlayAnimation) {
+                // This fires once, on the first frame where the value equals the target, normally
+                // the last one. The callback is given a function that puts the end drawable back.
+                if (percentage == newPercentage && shouldPlayAnimation && !callbackPlayed) {
+                    callbackPlayed = true
                     // Hide the end drawable while the animation plays, restore it afterwards
                     val tempDrawable = endDrawable
                     playAnimationWithCallback {
