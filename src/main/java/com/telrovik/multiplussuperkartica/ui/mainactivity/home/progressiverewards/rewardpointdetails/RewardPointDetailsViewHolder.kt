@@ -115,6 +115,7 @@ class RewardPointDetailsViewHolder(
                 image.imageTintList =  ColorStateList.valueOf(textColor)
                 rewardName.setTextColor(ColorStateList.valueOf(textColor))
             }
+            rewarded.visibility = View.VISIBLE
             osvojili.visibility = View.VISIBLE
             osvojiliste.visibility = View.GONE
             osvojili.text = item.text
