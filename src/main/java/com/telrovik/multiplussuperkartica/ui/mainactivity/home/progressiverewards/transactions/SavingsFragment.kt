@@ -43,6 +43,7 @@ class SavingsFragment : Fragment(), TransactionFilterItem.OnItemClickedListener 
         viewModel.savingsLiveData.observe(viewLifecycleOwner) { savings ->
             savings?.let {
                 savingsData = it
+                binding.flYears.removeAllViews()
                 // Buttons are added in the reverse order of the map's keys. The last iteration is
                 // therefore the map's first key, and that year is selected and shown.
                 for ((index, year) in it.savingsData.keys.reversed().withIndex()) {
