@@ -136,14 +136,18 @@ class RewardsJobsTest : AppRun() {
         tap(scrollTo(screen().requireView().findViewById(R.id.iv_filter)))
         settle("filter screen") { nav.currentDestination?.id == R.id.transactionsFilterFragment }
         tap(screen().requireView().findViewById(R.id.view_from_bg))
-        settle("date picker") { activity.supportFragmentManager.findFragmentByTag("datePicker") != null }
-        val picker = (activity.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment).dialog as DatePickerDialog
+        settle("date picker") { screen().childFragmentManager.findFragmentByTag("datePicker") != null }
+        val picker = (screen().childFragmentManager.findFragmentByTag("datePicker") as DialogFragment).dialog as DatePickerDialog
         picker.updateDate(2026, 0, 1)
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         settle("from date set") { !picker.isShowing }
         val chips = screen().requireView().findViewById<android.view.ViewGroup>(R.id.fl_partners)
         val chip = (0 until chips.childCount).map { chips.getChildAt(it) as TransactionFilterItem }.first { it.category?.partnerId != null }
         val partnerId = chip.category!!.partnerId!!.toInt()
+        // A partner tapped off again leaves "all partners" chosen.
+        tap(scrollTo(chip))
+        tap(scrollTo(chip))
+        assertTrue(chips.getChildAt(0).isSelected && !chip.isSelected)
         tap(scrollTo(chip))
         tap(scrollTo(screen().requireView().findViewById(R.id.btn_filter)))
         val expected = ana.transactions.filter { it.partnerId == partnerId && it.date.substring(6, 10) == "2026" }

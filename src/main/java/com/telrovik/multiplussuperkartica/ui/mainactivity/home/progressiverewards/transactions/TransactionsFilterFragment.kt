@@ -183,7 +183,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
     private fun showDatePickerDialog () {
         DatePickerFragment(this)
             .apply { setBinding(binding) }
-            .show(requireActivity().supportFragmentManager, "datePicker")
+            .show(childFragmentManager, "datePicker")
     }
 
     override fun onDateSet ( view: DatePicker?, year: Int, month: Int, dayOfMonth: Int ) {
@@ -203,6 +203,8 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
      */
     class DatePickerFragment (private val listener: DatePickerDialog.OnDateSetListener) : DialogFragment() {
 
+        constructor() : this(DatePickerDialog.OnDateSetListener { _, _, _, _ -> })
+
         private lateinit var binding: FragmentTransactionsFilterBinding
 
         fun setBinding ( binding: FragmentTransactionsFilterBinding ) {
@@ -217,7 +219,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
             val day = c.get(Calendar.DAY_OF_MONTH)
 
             // Create a new instance of DatePickerDialog and return it
-            return DatePickerDialog(requireContext(), listener, year, month, day)
+            return DatePickerDialog(requireContext(), (parentFragment as? DatePickerDialog.OnDateSetListener) ?: listener, year, month, day)
         }
     }
 
@@ -235,7 +237,7 @@ class TransactionsFilterFragment : Fragment(), DatePickerDialog.OnDateSetListene
                 if (this.category != category) isSelected = false
             }
         }
-        category?.let { selectedCategories.add(it) }
+        if (selected) category?.let { selectedCategories.add(it) } else binding.flPartners.getChildAt(0).isSelected = true
     }
 
     override fun onYearClicked(year: String) {
