@@ -13,6 +13,7 @@ import com.telrovik.multiplussuperkartica.domain.models.SavingsDataByYear
 import com.telrovik.multiplussuperkartica.domain.models.TransactionsData
 import com.telrovik.multiplussuperkartica.domain.models.TransactionsScreenData
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransactionsViewModel(
@@ -36,6 +37,7 @@ class TransactionsViewModel(
     internal var isLoading = false
     internal var isLastPage = false
     val isLoadingLiveData = MutableLiveData(false)
+    private var fetchJob: Job? = null
 
     fun invalidateCaches() {
         viewModelScope.launch {
@@ -63,6 +65,7 @@ class TransactionsViewModel(
             // Set synchronously so the spinner appears before the coroutine starts.
             isLoadingLiveData.value = true
 
+            fetchJob?.cancel()
             currentPage = 1
             isLastPage = false
             transactionsLiveData.value = arrayListOf()
@@ -70,7 +73,7 @@ class TransactionsViewModel(
 
         isLoading = true
 
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             fetchPage(currentPage)
         }
     }
@@ -122,7 +125,7 @@ class TransactionsViewModel(
         if (!isLoading && !isLastPage) {
             isLoading = true
 
-            viewModelScope.launch {
+            fetchJob = viewModelScope.launch {
                 fetchPage(currentPage)
             }
         }
