@@ -1,5 +1,7 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.profile
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.telrovik.multiplussuperkartica.data.api.AuthInterceptor
 import com.telrovik.multiplussuperkartica.data.api.apiConverterFactory
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
@@ -14,9 +16,10 @@ internal object RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> 
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Retrofit {
         val logger = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, including headers added by the auth
-        // interceptor that follows.
-        logger.level = HttpLoggingInterceptor.Level.BODY
+        // In debuggable builds, BODY level logs full request and response bodies, including headers
+        // added by the auth interceptor that follows. Other builds log nothing.
+        val debuggable = (scope.get<Context>().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        logger.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         val httpClient = OkHttpClient().newBuilder()
         // Interceptors run in the order added, so the logger sees the request before
