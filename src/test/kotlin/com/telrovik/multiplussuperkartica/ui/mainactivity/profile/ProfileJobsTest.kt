@@ -96,6 +96,10 @@ class ProfileJobsTest : MemberRun() {
         type(repeat, "NovaLozinka8")
         assertFalse(confirm.isEnabled)
         assertTrue(texts().contains(activity.getString(R.string.password_repear_error)))
+        // Mending the new password to the repeat's value matches them too.
+        type(new, "NovaLozinka8")
+        assertTrue(confirm.isEnabled)
+        type(new, "NovaLozinka9")
         type(repeat, "NovaLozinka9")
         assertTrue(confirm.isEnabled)
 

@@ -32,7 +32,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Three flags gate the confirm button, and each is set only by the listeners below. The old
- * password sets pwOldEntered, the new one sets pwEntered, and the repeat sets pwRepeated.
+ * password sets pwOldEntered, the new one sets pwEntered, and edits to either new password field
+ * set pwRepeated.
  */
 class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
 
@@ -76,9 +77,9 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
 
         // flowWithLifecycle stops collecting below STARTED, so a result is handled only while the
         // view is visible.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             changePasswordViewModel.response
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     when (it) {
                         is BaseResponse.Success<LoginResponse> -> {
@@ -135,7 +136,7 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
         }
 
         // This replaces setupPassword's focus listener for the repeat field. pwRepeated then
-        // changes only from the repeat text watcher.
+        // changes only from the text watchers in setupPassword.
         binding.newRepeatInputEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 binding.newRepeatInputEditText.hint = null
@@ -322,6 +323,7 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
                 // This is the only place pwEntered is written, apart from the focus listener that
                 // addListeners replaces.
                 pwEntered = valid
+                pwRepeated = repeatPasswordValidation()
                 setupConfirmButton()
 
             }
