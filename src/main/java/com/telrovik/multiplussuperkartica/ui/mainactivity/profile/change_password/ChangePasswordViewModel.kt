@@ -35,12 +35,12 @@ class ChangePasswordViewModel(
 
     /**
      * Replay of one hands the latest result to a collector that subscribes late, such as after a
-     * configuration change. DROP_LATEST means emit never suspends; a new value is dropped while a
-     * slow collector still holds the buffer.
+     * configuration change. DROP_OLDEST means emit never suspends; the oldest buffered value is
+     * dropped in favour of a new one while a slow collector still holds the buffer.
      */
     private val _response = MutableSharedFlow<BaseResponse<LoginResponse>>(
         replay = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val response: SharedFlow<BaseResponse<LoginResponse>>
         get() = _response
