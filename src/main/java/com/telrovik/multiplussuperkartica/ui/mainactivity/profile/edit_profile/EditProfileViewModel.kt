@@ -14,6 +14,7 @@ import com.telrovik.multiplussuperkartica.domain.IProfileRepository
 import com.telrovik.multiplussuperkartica.domain.IUserRepository
 import com.telrovik.multiplussuperkartica.domain.models.UserAuthInfo
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -27,8 +28,8 @@ class EditProfileViewModel (
 ) : BaseViewModel(loyaltyAnalyticsRepository) {
 
     /**
-     * Null until the user flow first emits; the member calls below dereference it with !!, so
-     * calling them before then throws.
+     * Null until the user flow first emits; the member calls below read the flow's first value
+     * when it is still null.
      */
     private var loggedUser: UserAuthInfo? = null
     /**
@@ -75,9 +76,10 @@ class EditProfileViewModel (
      */
     fun getMemberAnswers() {
         viewModelScope.launch {
+            val user = loggedUser ?: userRepository.getUserInfo().first() ?: return@launch
             profileRepository.getAnswers(
-                loggedUser!!.memberId,
-                loggedUser!!.token
+                user.memberId,
+                user.token
             ).collect { response ->
                 when (response) {
                     is BaseResponse.Loading -> answers.postValue((BaseResponse.Loading()))
@@ -102,7 +104,8 @@ class EditProfileViewModel (
      */
     fun updateProfile(request: UpdateProfileRequest) {
         viewModelScope.launch {
-            profileRepository.updateProfile(loggedUser!!.memberId, loggedUser!!.token, request)
+            val user = loggedUser ?: userRepository.getUserInfo().first() ?: return@launch
+            profileRepository.updateProfile(user.memberId, user.token, request)
                 .collect {
                     when (it) {
                         is BaseResponse.Loading -> profileResult.postValue(BaseResponse.Loading())
