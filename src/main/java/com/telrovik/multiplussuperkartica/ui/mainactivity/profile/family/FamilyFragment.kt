@@ -435,6 +435,9 @@ class FamilyFragment : Fragment(), FamilyMembersAdapter.FamilyMemberCallback, Fa
     }
 
     private fun setupMainUserView(memberResponse: MemberResponse) {
+        binding.clMainNonAdminButton.isGone = true
+        binding.clMainMemberButtonGroup.isGone = true
+        binding.clLeaveButtonGroup.isGone = true
         if (memberResponse.membersBasicData.count() == 1) {
             binding.clAdminTab.isGone = true
             binding.clMembersTab.isGone = true
