@@ -39,6 +39,8 @@ class FamilyMembersAdapter(private val callback: FamilyMemberCallback) : ListAda
          */
         fun bind(item: MemberItem) = binding.apply {
             tvName.text = formatShortFullName(item.name, item.lastName)
+            llButton.visibility = View.GONE
+            ivDelete.visibility = View.VISIBLE
             ivDelete.setOnClickListener {
                 // The delete icon only reveals the confirm row; nothing is removed until confirm
                 // is pressed.
