@@ -42,6 +42,8 @@ class FamilyMyRequestAdapter(private val callback: FamilyMyRequestCallback) : Li
             tvName.text = item.memberTo?.name?.formatFullName(item.memberTo?.lastName)
             // Visibility is reset on every bind because a recycled holder may still be mid-delete.
             ivDelete.visibility = View.VISIBLE
+            bDelete.visibility = View.GONE
+            ivCloseAction.visibility = View.GONE
             ivDelete.setOnClickListener {
                 it.visibility = View.GONE
                 bDelete.visibility = View.VISIBLE
