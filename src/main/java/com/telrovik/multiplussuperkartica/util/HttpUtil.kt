@@ -16,7 +16,7 @@ fun URL.getQueryParameters(): Map<String, String> {
     return query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }?.associate { pair ->
         // Split at the first '=' only, so values may contain '='
         val idx = pair.indexOf("=")
-        URLDecoder.decode(pair.substring(0, idx), "UTF-8") to URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
+        if (idx < 0) URLDecoder.decode(pair, "UTF-8") to "" else URLDecoder.decode(pair.substring(0, idx), "UTF-8") to URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
     } ?: emptyMap()
 }
 
