@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.ui.mainactivity.WebViewLoader
 
+import java.net.MalformedURLException
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -162,8 +163,12 @@ fun <A> String.handleDeepLink(navController: NavController, context: Context, ac
 
         queryParams?.containsKey("to") == true -> {
 
-            val idToUrl = URL(queryParams["to"])
-            val idToQueryParams = idToUrl.getQueryParameters()
+            val idToUrl = try {
+                URL(queryParams["to"])
+            } catch (exception: MalformedURLException) {
+                null
+            }
+            val idToQueryParams = idToUrl?.getQueryParameters()
             if (idToQueryParams?.containsKey("screenId") == true) {
                 DeepLinkHandler(navController, activity).navigateTo(
                     idToQueryParams["screenId"].toString(),
