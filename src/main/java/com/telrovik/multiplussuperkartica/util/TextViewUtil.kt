@@ -69,7 +69,7 @@ fun WebView.setHtmlContentWithClick(
         "file:///android_asset/",
         "<html><head><style>@font-face {font-family: poppins; " +
                 "src: url('file:///android_asset/fonts/poppins_regular.ttf');} " +
-                "img {width: 100%; height: auto;}; " + // images scale to the view width
+                "img {width: 100%; height: auto;} " + // images scale to the view width
                 "body {font-family: poppins; margin: 0; padding: 0; font-size: 14px;}</style></head><body>$content</body></html>",
         "text/html",
         "utf-8",
@@ -98,7 +98,7 @@ fun WebView.setNotificationHtmlContentWithClick(
         "file:///android_asset/",
         "<html><head><style>@font-face {font-family: poppins; " +
                 "src: url('file:///android_asset/fonts/poppins_regular.ttf');} " +
-                "img {width: 100%; height: auto;}; " + // images scale to the view width
+                "img {width: 100%; height: auto;} " + // images scale to the view width
                 "body {font-family: poppins; margin: 0; padding: 0; font-size: 14px;}</style></head><body>$content</body></html>",
         "text/html",
         "utf-8",
