@@ -132,9 +132,11 @@ class ClubRepository(
             cache.remove(ObjectCache.CLUB_CACHE)
         }
         catch(e: HttpException) {
-            // The server message is taken from the error body rather than e.message; a parse
-            // failure here is not caught by the next catch and ends the flow with an exception.
-            val errorResponse = Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponse::class.java)
+            // The server message is taken from the error body rather than e.message; a body that
+            // does not parse gives no message.
+            val errorResponse = runCatching {
+                Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponse::class.java)
+            }.getOrNull()
             emit(BaseResponse.Error(errorResponse?.message, e.code()))
         }
         catch(e: Exception) {

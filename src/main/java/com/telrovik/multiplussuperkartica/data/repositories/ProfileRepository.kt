@@ -189,10 +189,12 @@ class ProfileRepository(
                 emit(BaseResponse.Error(errorMessage?.message, response.code()))
             }
         } catch (e: HttpException) {
-            val errorMessage = Gson().fromJson(
-                e.response()?.errorBody()?.string(),
-                ErrorResponse::class.java
-            )
+            val errorMessage = runCatching {
+                Gson().fromJson(
+                    e.response()?.errorBody()?.string(),
+                    ErrorResponse::class.java
+                )
+            }.getOrNull()
             emit(BaseResponse.Error<LoginResponse>(errorMessage?.message, e.code()))
         } catch (e: Exception) {
             emit(BaseResponse.Error(e.message, AppConstant.DEFAULT_EXCEPTION_CODE))
