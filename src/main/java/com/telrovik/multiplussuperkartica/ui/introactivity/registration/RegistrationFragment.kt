@@ -284,8 +284,19 @@ class RegistrationFragment :
     }
 
     private fun handleRegistrationError(errorBody: String?) {
-        val registrationErrorResponse =
+        // A body that does not parse or has no answers list falls back to the system error
+        // message, like the generic branch.
+        val registrationErrorResponse = (try {
             Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        })?.takeIf { it.applicationFormAnswers != null } ?: run {
+            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
+                .setAction("OK") { }
+                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                .show()
+            return
+        }
 
         dynamicEditableComponents.forEach { dynamicEditableComponent ->
             if(dynamicEditableComponent is IEditableDynamicComponent){

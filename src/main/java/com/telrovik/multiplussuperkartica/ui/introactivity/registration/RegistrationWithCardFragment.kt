@@ -229,8 +229,19 @@ class RegistrationWithCardFragment : DynamicRegistration(contentLayoutId = R.lay
      */
     private fun handleRegistrationError(errorBody: String) {
         val gson = Gson()
-        val registrationErrorResponse =
+        // A body that does not parse or has no answers list falls back to the system error
+        // message, like the generic branch.
+        val registrationErrorResponse = (try {
             gson.fromJson(errorBody, RegistrationErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        })?.takeIf { it.applicationFormAnswers != null } ?: run {
+            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
+                .setAction("OK") { }
+                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                .show()
+            return
+        }
 
         dynamicEditableComponents.forEach { component ->
             if (component is IEditableDynamicComponent) {

@@ -476,7 +476,19 @@ class ClubDetailsFragment :
     private fun handleRegistrationError(errorBody: String?) {
         // Marks each component whose question id appears in the error list. Only the first error
         // in the list gets the flag set to true in applyError.
-        val errorResponse = Gson().fromJson(errorBody, RegistrationErrorResponse::class.java) ?: return
+        // A body that does not parse or has no answers list falls back to the system error
+        // message, like the generic branch.
+        val errorResponse = (try {
+            Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        })?.takeIf { it.applicationFormAnswers != null } ?: run {
+            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
+                .setAction("OK") { }
+                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                .show()
+            return
+        }
 
         for (component in dynamicEditableComponents) {
             if (component is IEditableDynamicComponent) {

@@ -259,9 +259,19 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
     }
 
     private fun handleErrorResponse(errorBody: String?) {
-        // The error body is parsed without a try block, so a body that does not match
-        // RegistrationErrorResponse throws here.
-        val errorJson = Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
+        // A body that does not parse or has no answers list falls back to the system error
+        // message, like the generic branch.
+        val errorJson = (try {
+            Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        })?.takeIf { it.applicationFormAnswers != null } ?: run {
+            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
+                .setAction("OK") { }
+                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                .show()
+            return
+        }
         for (dynamic in dynamicEditableComponents) {
             if (dynamic is IEditableDynamicComponent) {
                 val error =
