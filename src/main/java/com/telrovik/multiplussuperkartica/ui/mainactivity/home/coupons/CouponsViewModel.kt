@@ -45,9 +45,9 @@ class CouponsViewModel(
 					// than carouselPreviewCount.coupons flows; each later flow is queued for a
 					// brief request instead.
 					var acc = 0
-					// Only the first package element group is read; an empty group list throws
-					// here.
-					data.packageElementsGroups[0].stepFlows?.forEach { stepFlow ->
+					// Only the first package element group is read; an empty group list adds
+					// nothing.
+					data.packageElementsGroups.firstOrNull()?.stepFlows?.forEach { stepFlow ->
 						stepFlow.packageElementFlows.forEach { packageElementFlow ->
 							if (acc < getPageSize(DigitalOfferTypes.COUPONS)) {
 								if (shouldShowAll)
@@ -80,8 +80,8 @@ class CouponsViewModel(
 					// Categories and their icon URLs are built once from the first response and
 					// kept for later emissions.
 					if (packageElementFlowCategories == null)
-						packageElementFlowCategories = data.packageElementsGroups[0].packageElementFlowCategories
-							.map { category ->
+						packageElementFlowCategories = data.packageElementsGroups.firstOrNull()?.packageElementFlowCategories
+							?.map { category ->
 								Pair(
 									category,
 									codeBookRepository.getIconUrlForCategory(category.packageElementCategoryId.toInt())

@@ -36,7 +36,7 @@ class FavoritesViewModel(private val repository: IDigitalOffersRepository,
 
                 // Only the first package element group is read; a null or missing group list
                 // yields an empty result.
-                data.packageElementsGroups?.get(0)?.stepFlows?.forEach { outerLoop ->
+                data.packageElementsGroups?.firstOrNull()?.stepFlows?.forEach { outerLoop ->
                     outerLoop.packageElementFlows.forEach { innerLoop ->
                         if (counter < codeBookRepository.getCarouselPreviewCount()!!.coupons) {
                             if (innerLoop.isFavorite == true) {

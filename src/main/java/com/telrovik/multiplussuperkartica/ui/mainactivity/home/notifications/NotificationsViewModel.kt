@@ -39,7 +39,7 @@ class NotificationsViewModel(
                     var newCount = 0
                     val tempList = arrayListOf<DigitalOfferItem>()
                     // The first page is shown right away, the rest is queued for brief loading
-                    data.packageElementsGroups[0].stepFlows?.forEach { stepFlow ->
+                    data.packageElementsGroups.firstOrNull()?.stepFlows?.forEach { stepFlow ->
                         stepFlow.packageElementFlows.forEach {
                             // Counts new items across every element, including queued ones, so the
                             // count covers the whole list and not only the first page.
