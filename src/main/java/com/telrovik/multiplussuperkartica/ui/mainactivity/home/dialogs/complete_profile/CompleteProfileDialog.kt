@@ -41,7 +41,11 @@ class CompleteProfileDialog : DialogFragment() {
         binding = DialogCompleteProfileBinding.inflate(inflater, container, false)
         dialog!!.setCanceledOnTouchOutside(false)
 
-        completeProfileDialogViewModel.increaseProfileSnooze()
+        // The first creation of the view raises the count; recreation after a configuration
+        // change does not.
+        if (savedInstanceState == null) {
+            completeProfileDialogViewModel.increaseProfileSnooze()
+        }
         completeProfileDialogViewModel.increaseResult.observe(viewLifecycleOwner) { response ->
             if (response is BaseResponse.Success) {
                 completeProfileDialogViewModel.getProfileSnooze()
