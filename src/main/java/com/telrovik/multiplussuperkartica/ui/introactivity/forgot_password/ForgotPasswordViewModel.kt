@@ -18,11 +18,11 @@ class ForgotPasswordViewModel(
 
     /**
      * replay = 1 hands the latest result to a subscriber that arrives later, such as after a
-     * configuration change. With a slow subscriber, DROP_LATEST drops the new value instead of
-     * suspending emit.
+     * configuration change. With a slow subscriber, DROP_OLDEST drops the oldest buffered value
+     * in favour of the new one instead of suspending emit.
      */
     private val _response =
-        MutableSharedFlow<BaseResponse<LoginResponse?>>(replay = 1, extraBufferCapacity = 0, onBufferOverflow = BufferOverflow.DROP_LATEST)
+        MutableSharedFlow<BaseResponse<LoginResponse?>>(replay = 1, extraBufferCapacity = 0, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val response: SharedFlow<BaseResponse<LoginResponse?>>
         get() = _response
 
