@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
-/** The intro jobs (issue 7), each driven from the app's start against the backend stand-in. */
+/** The intro jobs, each driven from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class IntroJobsTest : AppRun() {
     private val app get() = RuntimeEnvironment.getApplication()

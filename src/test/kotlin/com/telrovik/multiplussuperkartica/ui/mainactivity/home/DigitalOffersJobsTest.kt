@@ -39,7 +39,7 @@ import stubs.backend.Offer
 import java.time.Duration
 
 /**
- * The digital-offer screens (issue 10), each from the app's start: Ana's session is stored as login
+ * The digital-offer screens, each from the app's start: Ana's session is stored as login
  * stores it, MainActivity opens on home, and the screen is reached as the user does (toolbar heart or
  * bell, a push's screenId through DeepLinkHandler, a catalog's link).
  */

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.Backend
 
-/** The home screen's jobs (issue 9), each from a stored session against the backend stand-in. */
+/** The home screen's jobs, each from a stored session against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest : AppRun() {
     private val app get() = RuntimeEnvironment.getApplication()

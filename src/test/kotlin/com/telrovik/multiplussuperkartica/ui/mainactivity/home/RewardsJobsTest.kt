@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
 import java.time.Duration
 
-/** Issue 11's jobs: challenges, reward point details, transactions with their PDF, savings. */
+/** The rewards jobs: challenges, reward point details, transactions with their PDF, savings. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsJobsTest : AppRun() {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
-/** Issue 13: clubs (browse, join, edit, leave) and communication channels. */
+/** Clubs (browse, join, edit, leave) and communication channels. */
 @RunWith(RobolectricTestRunner::class)
 class ClubChannelJobsTest : MemberRun() {
 

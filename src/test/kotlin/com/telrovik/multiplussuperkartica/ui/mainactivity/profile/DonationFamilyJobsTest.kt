@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import java.time.Duration
 
-/** Issue 14's jobs, each from a stored session of the seed's Ana (main member of account 501). */
+/** The donation and family jobs, each from a stored session of the seed's Ana (main member of account 501). */
 @RunWith(RobolectricTestRunner::class)
 class DonationFamilyJobsTest : AppRun() {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: the profile menu, edit profile, change password and suspend account. */
+/** The profile menu, edit profile, change password and suspend account. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : MemberRun() {
 
