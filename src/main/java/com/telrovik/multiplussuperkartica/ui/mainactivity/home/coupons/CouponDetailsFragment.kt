@@ -268,3 +268,9 @@ class CouponDetailsFragment : Fragment() {
             .show(parentFragmentManager, BarcodeFragment.toString())
     }
 }
+
+/**
+ * Argument keys under which the fragment receives the element id and its cache key.
+ */
+const val ARG_COUPON_DETAILS_ELEMENT_ID = "couponPackageElementId"
+const val ARG_COUPON_DETAILS_CACHE_ID = "couponPackageElementCacheId"
