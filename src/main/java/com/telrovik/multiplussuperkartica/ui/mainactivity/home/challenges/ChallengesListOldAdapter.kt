@@ -41,12 +41,17 @@ class ChallengesListOldAdapter(
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
                     .into(binding.ivLogo)
+            } else {
+                Glide.with(context).clear(binding.ivLogo)
+                binding.ivLogo.setImageDrawable(null)
             }
             binding.tvTitle.text = item.name
             // The subheading takes priority; validTo is shown with the "valid to" prefix only when
             // there is no subheading.
             if (item.validTo != null || item.subheading != null) {
                 binding.tvDate.text = item.subheading ?: (context.getString(R.string.valid_to) + " " + item.validTo?.formatDate())
+            } else {
+                binding.tvDate.text = ""
             }
 
 

@@ -82,8 +82,7 @@ class FavoritesListAdapter(
                 // A missing redeem date is appended as the text "null" after the label.
                 tvValidTo.text =
                     context.getString(R.string.valid_to) + " " + item.redeemValidTo?.formatDate()
-                // Without an image URL no load is started, so a recycled ivCoupon keeps the
-                // previous image.
+                // Without an image URL no load is started, and the placeholder image is shown.
                 if (item.imageUrl != null) {
                     Glide.with(context)
                         .load(
@@ -92,6 +91,9 @@ class FavoritesListAdapter(
                         .placeholder(R.drawable.ic_launcher_background)
                         .error(R.drawable.ic_launcher_background)
                         .into(ivCoupon)
+                } else {
+                    Glide.with(context).clear(ivCoupon)
+                    ivCoupon.setImageResource(R.drawable.ic_launcher_background)
                 }
                 // A null favourite flag shows the empty heart, the same as false.
                 if (item.isFavorite != null) {
