@@ -19,7 +19,7 @@ import com.telrovik.multiplussuperkartica.util.setColorFromHex
 import com.telrovik.multiplussuperkartica.util.setHtmlContentWithClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 const val ARG_OFFER_DETAILS_ELEMENT_ID = "offersPackageElementId"
 const val ARG_OFFER_DETAILS_CACHE_ID = "offersPackageCacheId"
@@ -27,7 +27,7 @@ const val ARG_OFFER_DETAILS_CACHE_ID = "offersPackageCacheId"
 class OffersDetailsFragment : Fragment() {
 
     private lateinit var binding: FragmentOffersDetailsBinding
-    private val viewModel by activityViewModel<OfferDetailsViewModel>()
+    private val viewModel by viewModel<OfferDetailsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
