@@ -5,8 +5,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.api.BaseResponse
+import com.telrovik.multiplussuperkartica.data.api.response.RegistrationErrorResponse
 import com.telrovik.multiplussuperkartica.infrastructure.services.IHttpRequestListener
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
 
 /** Plain-call form of the extension below, as most screens call it. */
 @JvmName("handleErrorResponseOf")
@@ -56,3 +58,20 @@ fun <T> BaseResponse.Error<T>.handleErrorResponse(
         }
     }
 }
+
+/**
+ * Reads a 400 body's per-field errors. A body that does not parse or has no answers list falls
+ * back to the system error message, as the screens' generic branch does, and gives null.
+ */
+fun parseRegistrationError(errorBody: String?, view: View, context: Context): RegistrationErrorResponse? =
+    (try {
+        Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
+    } catch (e: Exception) {
+        null
+    })?.takeIf { it.applicationFormAnswers != null } ?: run {
+        Snackbar.make(view, context.getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
+            .setAction("OK") { }
+            .setActionTextColor(ContextCompat.getColor(context, R.color.white))
+            .show()
+        null
+    }

@@ -14,7 +14,6 @@ import com.telrovik.multiplussuperkartica.data.api.request.ApplicationForm
 import com.telrovik.multiplussuperkartica.data.api.request.RegisterRequest
 import com.telrovik.multiplussuperkartica.data.api.response.ErrorResponse
 import com.telrovik.multiplussuperkartica.data.api.response.QuestionnaireResponse
-import com.telrovik.multiplussuperkartica.data.api.response.RegistrationErrorResponse
 import com.telrovik.multiplussuperkartica.databinding.RegistrationWithoutCardBinding
 import com.telrovik.multiplussuperkartica.ui.introactivity.IntroActivity
 import com.telrovik.multiplussuperkartica.ui.introactivity.dynamic.BaseDynamic
@@ -23,6 +22,7 @@ import com.telrovik.multiplussuperkartica.util.applyDisabled
 import com.telrovik.multiplussuperkartica.util.applyEnabled
 import com.telrovik.multiplussuperkartica.util.handleErrorResponse
 import com.telrovik.multiplussuperkartica.util.setLoading
+import com.telrovik.multiplussuperkartica.util.parseRegistrationError
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -200,20 +200,8 @@ class RegistrationWithoutCardFragment: DynamicRegistration(R.layout.registration
     }
 
     private fun handleRegistrationError(errorBody: String) {
-        val gson = Gson()
-        // A body that does not parse or has no answers list falls back to the system error
-        // message, like the generic branch.
-        val errorResponse = (try {
-            gson.fromJson(errorBody, RegistrationErrorResponse::class.java)
-        } catch (e: Exception) {
-            null
-        })?.takeIf { it.applicationFormAnswers != null } ?: run {
-            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
-                .setAction("OK") { }
-                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-                .show()
-            return
-        }
+        // A body that does not parse or has no answers list shows the system error message instead.
+        val errorResponse = parseRegistrationError(errorBody, binding.root, requireContext()) ?: return
         
         // Apply errors to matching dynamic components
         dynamicEditableComponents.forEach { component ->

@@ -16,7 +16,6 @@ import com.telrovik.multiplussuperkartica.data.api.request.UpdateClubRequest
 import com.telrovik.multiplussuperkartica.data.api.response.ClubAnswerResponse
 import com.telrovik.multiplussuperkartica.data.api.response.ErrorResponse
 import com.telrovik.multiplussuperkartica.data.api.response.QuestionnaireItem
-import com.telrovik.multiplussuperkartica.data.api.response.RegistrationErrorResponse
 import com.telrovik.multiplussuperkartica.databinding.FragmentClubDetailsBinding
 import com.telrovik.multiplussuperkartica.ui.introactivity.dynamic.BaseDynamic
 import com.telrovik.multiplussuperkartica.ui.introactivity.dynamic.IEditableDynamicComponent
@@ -25,6 +24,7 @@ import com.telrovik.multiplussuperkartica.ui.mainactivity.MainActivity
 import com.telrovik.multiplussuperkartica.util.AnalyticsEvent
 import com.telrovik.multiplussuperkartica.util.applyEnabled
 import com.telrovik.multiplussuperkartica.util.handleErrorResponse
+import com.telrovik.multiplussuperkartica.util.parseRegistrationError
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -476,19 +476,8 @@ class ClubDetailsFragment :
     private fun handleRegistrationError(errorBody: String?) {
         // Marks each component whose question id appears in the error list. Only the first error
         // in the list gets the flag set to true in applyError.
-        // A body that does not parse or has no answers list falls back to the system error
-        // message, like the generic branch.
-        val errorResponse = (try {
-            Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
-        } catch (e: Exception) {
-            null
-        })?.takeIf { it.applicationFormAnswers != null } ?: run {
-            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
-                .setAction("OK") { }
-                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-                .show()
-            return
-        }
+        // A body that does not parse or has no answers list shows the system error message instead.
+        val errorResponse = parseRegistrationError(errorBody, binding.root, requireContext()) ?: return
 
         for (component in dynamicEditableComponents) {
             if (component is IEditableDynamicComponent) {

@@ -13,7 +13,6 @@ import com.telrovik.multiplussuperkartica.data.api.request.UpdateProfileAnswer
 import com.telrovik.multiplussuperkartica.data.api.request.UpdateProfileRequest
 import com.telrovik.multiplussuperkartica.data.api.response.AnswersResponse
 import com.telrovik.multiplussuperkartica.data.api.response.ErrorResponse
-import com.telrovik.multiplussuperkartica.data.api.response.RegistrationErrorResponse
 import com.telrovik.multiplussuperkartica.data.api.response.QuestionnaireItem
 import com.telrovik.multiplussuperkartica.databinding.FragmentEditProfileBinding
 import com.telrovik.multiplussuperkartica.ui.introactivity.dynamic.BaseDynamic
@@ -26,6 +25,7 @@ import com.telrovik.multiplussuperkartica.util.applyDisabled
 import com.telrovik.multiplussuperkartica.util.applyEnabled
 import com.telrovik.multiplussuperkartica.util.handleErrorResponse
 import com.telrovik.multiplussuperkartica.util.setLoading
+import com.telrovik.multiplussuperkartica.util.parseRegistrationError
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -259,19 +259,8 @@ class EditProfileFragment : DynamicRegistration(R.layout.fragment_edit_profile) 
     }
 
     private fun handleErrorResponse(errorBody: String?) {
-        // A body that does not parse or has no answers list falls back to the system error
-        // message, like the generic branch.
-        val errorJson = (try {
-            Gson().fromJson(errorBody, RegistrationErrorResponse::class.java)
-        } catch (e: Exception) {
-            null
-        })?.takeIf { it.applicationFormAnswers != null } ?: run {
-            Snackbar.make(binding.root, requireContext().getString(R.string.greska_sistema), Snackbar.LENGTH_LONG)
-                .setAction("OK") { }
-                .setActionTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-                .show()
-            return
-        }
+        // A body that does not parse or has no answers list shows the system error message instead.
+        val errorJson = parseRegistrationError(errorBody, binding.root, requireContext()) ?: return
         for (dynamic in dynamicEditableComponents) {
             if (dynamic is IEditableDynamicComponent) {
                 val error =
