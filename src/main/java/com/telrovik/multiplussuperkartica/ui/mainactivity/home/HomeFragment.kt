@@ -214,10 +214,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         //rewards circle view
         observeRewards()
 
-        //a recreated view gets the lazy load scroll listener here, since onStart adds it only once
-        if (isFragmentLoaded) {
-            binding.svChild.viewTreeObserver.addOnScrollChangedListener { checkLazyLoadScroll() }
-        }
+        //lazy load sections on scroll; each new view gets its own listener
+        binding.svChild.viewTreeObserver.addOnScrollChangedListener { checkLazyLoadScroll() }
 
         //setup click listener open barcode screen
         binding.fab.setOnClickListener {
@@ -291,19 +289,10 @@ class HomeFragment : Fragment(R.layout.fragment_home), NewsCarouselAdapter.OnNew
         // section again and re-registers its LiveData observers.
         lazyLoadingMap = HashMap()
 
-        // The scroll listener is added here only on the first start. isFragmentLoaded is never
-        // reset, so a recreated view receives this listener in onViewCreated instead.
+        // Only the first start logs the page opening. isFragmentLoaded is never reset.
         if (!isFragmentLoaded) {
             isFragmentLoaded = true
             viewModel.logAnalyticsEvent(AnalyticsEvent.HOMEPAGE_OPEN_PAGE)
-
-            //lazy load sections on scroll
-            val scrollChangedListener: ViewTreeObserver.OnScrollChangedListener =
-                ViewTreeObserver.OnScrollChangedListener {
-                    checkLazyLoadScroll()
-                }
-            binding.svChild.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
-
         } else if (barcodeFabExtended) {
             // If at the top => expand the FAB
             binding.fab.extend()
