@@ -81,43 +81,43 @@ class NotificationDetailsFragment : Fragment() {
                             }
                         }
                     }
-
-                    // This observer and the one below are added each time flowData emits, so
-                    // several emissions leave several observers, each repeating the same handling.
-                    viewModel.deleteNotificationResponse.observe(viewLifecycleOwner) { response ->
-                        when (response) {
-                            is BaseResponse.Success -> Navigation.findNavController(requireView())
-                                .popBackStack()
-
-                            is BaseResponse.Error -> {
-                                // Undoes the disabling done in deleteNotification, so the user can
-                                // retry the delete after an error.
-                                binding.tvDelete.isClickable = true
-                                binding.ivDelete.isClickable = true
-                                binding.tvDelete.isEnabled = true
-                                binding.ivDelete.isEnabled = true
-                                response.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
-                            }
-
-                            is BaseResponse.Loading -> {}
-                        }
-                    }
-
-                    viewModel.markNotificationResponse.observe(viewLifecycleOwner) { response ->
-                        when (response) {
-                            is BaseResponse.Success -> {
-
-                            }
-
-                            is BaseResponse.Error -> {
-                                response.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
-                            }
-
-                            is BaseResponse.Loading -> {}
-                        }
-
-                    }
                 }
+            }
+
+            // Added once per view, outside the flowData observer, so a second emission adds no
+            // second observer to repeat the same handling.
+            viewModel.deleteNotificationResponse.observe(viewLifecycleOwner) { response ->
+                when (response) {
+                    is BaseResponse.Success -> Navigation.findNavController(requireView())
+                        .popBackStack()
+
+                    is BaseResponse.Error -> {
+                        // Undoes the disabling done in deleteNotification, so the user can
+                        // retry the delete after an error.
+                        binding.tvDelete.isClickable = true
+                        binding.ivDelete.isClickable = true
+                        binding.tvDelete.isEnabled = true
+                        binding.ivDelete.isEnabled = true
+                        response.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
+                    }
+
+                    is BaseResponse.Loading -> {}
+                }
+            }
+
+            viewModel.markNotificationResponse.observe(viewLifecycleOwner) { response ->
+                when (response) {
+                    is BaseResponse.Success -> {
+
+                    }
+
+                    is BaseResponse.Error -> {
+                        response.handleErrorResponse(binding.root, requireContext(), activity as MainActivity)
+                    }
+
+                    is BaseResponse.Loading -> {}
+                }
+
             }
         }
     }
