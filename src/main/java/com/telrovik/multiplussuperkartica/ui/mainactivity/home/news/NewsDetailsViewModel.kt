@@ -31,11 +31,11 @@ class NewsDetailsViewModel(
                 packageElementId,
                 cacheKey
             ).collect {
-                // Emissions with null data are skipped, so the LiveData keeps whatever it last
-                // held; every emission that has data replaces it.
+                // An emission without data (a failed load) posts null, which ends the refresh
+                // and leaves the screen; every emission that has data replaces the item.
                 it.data?.let { digitalOffer ->
                     digitalBasicDetail.postValue(digitalOffer.createDigitalOfferItem())
-                }
+                } ?: digitalBasicDetail.postValue(null)
             }
         }
     }

@@ -31,7 +31,7 @@ class OfferDetailsViewModel(
             ).collect {
                 it.data?.let { digitalOffer ->
                     digitalBasicDetail.postValue(digitalOffer.createDigitalOfferItem())
-                }
+                } ?: digitalBasicDetail.postValue(null)
             }
         }
     }
