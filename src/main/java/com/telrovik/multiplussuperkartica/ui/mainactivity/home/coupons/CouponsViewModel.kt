@@ -125,7 +125,7 @@ class CouponsViewModel(
 		shouldAdd: Boolean
 	) {
 		// An empty batch means nothing is left to load, so the loading state is cleared here;
-		// otherwise it is cleared only after a non-empty response.
+		// otherwise it is cleared on every response, as in BaseBriefViewModel.
 		if (itemsToLoad.isEmpty()) {
 			setLoading(false)
 			isLoadingLiveData.postValue(false)
@@ -136,6 +136,8 @@ class CouponsViewModel(
 			DigitalOfferTypes.COUPONS,
 			itemsToLoad
 		).collect { digitalBriefDetails ->
+			setLoading(false)
+			isLoadingLiveData.postValue(false)
 			val itemsToShow = mutableListOf<DigitalOfferItem>()
 			
 			val shouldShowAll = !(isFavoriteFilterSelected == true)
@@ -174,8 +176,6 @@ class CouponsViewModel(
 										itemsToShow.add(createDigitalOfferItem(packageElementFlow))
 							}
 					}
-					setLoading(false)
-					isLoadingLiveData.postValue(false)
 					
 					// Appending keeps earlier batches on screen; if digitalBasic has no value yet,
 					// null is set.
