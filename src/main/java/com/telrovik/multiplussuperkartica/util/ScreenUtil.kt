@@ -52,10 +52,7 @@ class ScreenUtil {
             val fadeTransition = MaterialFade()
             fadeTransition.duration = dur
 
-            // Set target.visibility to VISIBLE to make it part of the transition
-            target.visibility = View.VISIBLE
-
-            // Trigger the transition
+            // Trigger the transition before the change, so it captures the hidden start state
             val parent = target.parent as ViewGroup
             TransitionManager.beginDelayedTransition(parent, fadeTransition)
             target.visibility = View.VISIBLE
