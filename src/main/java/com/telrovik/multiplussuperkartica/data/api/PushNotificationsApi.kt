@@ -16,12 +16,12 @@ import retrofit2.http.Path
  */
 interface PushNotificationsApi {
     /**
-     * The body is nullable and defaults to null.
+     * The body is required: Retrofit refuses a null @Body.
      */
     @PUT("LoyaltyInterface/MobileServices/messagingToken")
     suspend fun sendFcmToken(
         @Header("loyaltyId") id: Int = 3,
-        @Body body: NotificationTokenRequest? = null
+        @Body body: NotificationTokenRequest
     )
 
     /**
