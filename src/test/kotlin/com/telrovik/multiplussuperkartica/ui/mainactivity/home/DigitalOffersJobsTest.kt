@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.telrovik.multiplussuperkartica.AppRun
 import com.telrovik.multiplussuperkartica.R
 import com.telrovik.multiplussuperkartica.data.prefs.UserPreferences
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
 import stubs.backend.Offer
 import java.time.Duration
@@ -47,6 +49,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DigitalOffersJobsTest : AppRun() {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val ana get() = Backend.state.members.first { it.memberId == 1001 }
 
@@ -66,7 +69,8 @@ class DigitalOffersJobsTest : AppRun() {
         }
         val intent = Intent(app, MainActivity::class.java)
         screenId?.let { intent.putExtra("screenId", it) }
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
     }
 
     private fun await(what: String, done: () -> Boolean) = try {
@@ -118,6 +122,10 @@ class DigitalOffersJobsTest : AppRun() {
             .apply { isAccessible = true }.invoke(scrollView.viewTreeObserver)
     }
 
+    /** What a pull on [layout] calls, as the user's swipe does. */
+    private fun refreshOf(layout: SwipeRefreshLayout) = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener
+
     @Test
     fun newsListOpensDetailsWithTitleHtmlBodyAndDate() {
         open(screenId = "42")
@@ -129,14 +137,21 @@ class DigitalOffersJobsTest : AppRun() {
         val body = shadowOf(views().first { it.id == R.id.textViewNewsText } as WebView).lastLoadDataWithBaseURL.data
         assertTrue(body, body.contains("<a href=\"https://www.card.example/pravila\">nova pravila</a>"))
         assertTrue("3002/1" in ana.read)
+
+        // Withdrawn meanwhile: a pull to refresh ends its spinner and leaves the screen.
+        Backend.state.sections.first { it.channelSectionId == 3 }.flows.removeIf { it.packageElementId == 3002 }
+        val refresh = shown(R.id.sr_layout) as SwipeRefreshLayout
+        refresh.isRefreshing = true
+        refreshOf(refresh).onRefresh()
+        await("the news list again") { destination() == R.id.newsListFragment && !refresh.isRefreshing }
     }
 
     @Test
     fun couponsFilterByCategoryAndFavouriteFromDetailsUpdatesServerAndList() {
-        // 18 coupons: three come with the preview, seven in the first brief page, the rest in the next
-        // one, asked for once the list is scrolled to its end.
+        // 38 coupons: three come with the preview, seven in the first brief page, then pages of ten,
+        // each asked for once the list is scrolled to its end.
         val coupons = Backend.state.sections.first { it.channelSectionId == 1 }.flows
-        coupons += (5..18).map { n ->
+        coupons += (5..38).map { n ->
             Backend.gson.fromJson(Backend.gson.toJson(coupons[3]), Offer::class.java)
                 .apply { packageElementId = 1000 + n; packageElementFlowId = 5000 + n; title = "Kupon $n" }
         }
@@ -144,10 +159,20 @@ class DigitalOffersJobsTest : AppRun() {
         val rv = { views().first { it is RecyclerView && it.isShown } as RecyclerView }
         val list = { rv().adapter as CouponsListAdapter }
         val titles = listOf("Kafa 20% jeftinije", "Šampon 2+1 gratis", "Duplo bodova na voće", "Čokolada 30% jeftinije") +
-            (5..18).map { "Kupon $it" }
+            (5..38).map { "Kupon $it" }
         await("the first pages") { list().differ.currentList.map { it.title } == titles.take(list().itemCount.coerceAtLeast(10)) }
         rv().scrollToPosition(list().itemCount - 1)
-        await("the next page") { list().differ.currentList.map { it.title } == titles }
+        await("the next page") { list().differ.currentList.map { it.title } == titles.take(20) }
+        // The third page's coupons withdrawn meanwhile: its empty page ends the loading and its
+        // spinner, so scrolling on brings the fourth.
+        coupons.removeIf { it.packageElementId in 1021..1030 }
+        rv().scrollToPosition(list().itemCount - 1)
+        val refresh = shown(R.id.sr_layout) as SwipeRefreshLayout
+        await("the fourth page") {
+            rv().scrollBy(0, -1)
+            rv().scrollBy(0, 1)
+            list().differ.currentList.map { it.title } == titles.take(20) + titles.drop(30) && !refresh.isRefreshing
+        }
         rv().scrollToPosition(0)
         tapId(R.id.iv_filter_toolbar)
         tap("Kozmetika")
@@ -264,6 +289,11 @@ class DigitalOffersJobsTest : AppRun() {
                 cache.get(all, PackageElementsGroups::class.java).packageElementsGroups[0].stepFlows!![0]
                     .packageElementFlows.first { it.packageElementId == 6001 }.isNew == false
         }
+
+        // The phone turned: the details' new view has them twice (held, then loaded again), and the
+        // delete below still leads to the list.
+        activity = controller.recreate().get()
+        await("the details again") { destination() == R.id.notificationDetailsFragment && shown(R.id.tv_delete) != null }
 
         tapId(R.id.tv_delete)
         // The list shows what it held until the reload is in.
